@@ -1,0 +1,5 @@
+package cn.com.do1.fmc;
+
+public final class BuildConfig {
+  public final static boolean DEBUG = true;
+}

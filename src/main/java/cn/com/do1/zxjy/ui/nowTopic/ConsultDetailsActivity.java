@@ -1,0 +1,18 @@
+package cn.com.do1.zxjy.ui.nowTopic;
+
+import android.os.Bundle;
+
+import cn.com.do1.zxjy.R;
+import cn.com.do1.zxjy.common.BaseActivity;
+import cn.com.do1.zxjy.widget.HeadBuilder;
+
+public class ConsultDetailsActivity extends BaseActivity {
+	private HeadBuilder mHeadBuilder;
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.consult_details);
+		mHeadBuilder = new HeadBuilder(this);
+		mHeadBuilder.setTitle("咨询详情");
+	}
+}
