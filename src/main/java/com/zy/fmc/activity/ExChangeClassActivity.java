@@ -133,7 +133,7 @@ public class ExChangeClassActivity extends BaseActivity implements View.OnClickL
 	
     private void initData() {
     	//用来存放适配器数据的
-		exChangeClassItemAdapter=new ExChangeClassItemAdapter(ExChangeClassActivity.this, listmap);
+		exChangeClassItemAdapter=new ExChangeClassItemAdapter(ExChangeClassActivity.this, (List)listmap);
 		listview.setAdapter(exChangeClassItemAdapter);
 		// 当听课列表点击进入详情查看
 		listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements
 					}
 				}
 			};
-		}.execute(null);
+		}.execute();
 	}
 
 	// 启动定时器处理；

@@ -120,7 +120,7 @@ public class FmcService extends Service implements FmcBroadcastReceiver.EventHan
 				}
 
 			}
-		}.execute(null);
+		}.execute();
 	}
 
 	private void threadConnectionStatusChanged(final int flag,

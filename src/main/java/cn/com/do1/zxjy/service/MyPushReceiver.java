@@ -394,7 +394,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				}
 			}
 
-		}.execute(null);
+		}.execute();
 	}
 
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.zy.fmc.util.ToolsUtls;
+import cn.com.do1.fmc.common.Tools;
 
 import java.io.Serializable;
 
@@ -20,19 +20,19 @@ public class FmcTools {
 	public static void startIntent(Context cnt, int gadgetsId) {
 		switch (gadgetsId) {
 		case 1:
-			ToolsUtls.skipCourseSubject(cnt, COURSE_SUBJECT);
+			Tools.skipCourseSubject(cnt, COURSE_SUBJECT);
 			break;
 		case 2:
-			ToolsUtls.skipClassAssist(cnt, CLASS_ASSIST);
+			Tools.skipClassAssist(cnt, CLASS_ASSIST);
 			break;
 		case 3:
-			ToolsUtls.skipExchangeClass(cnt, EXCHANGE_CLASS);
+			Tools.skipExchangeClass(cnt, EXCHANGE_CLASS);
 			break;
 		case 4:
-			ToolsUtls.skipClassroomFeedback(cnt, CLASSROOM_FEEDBACK);
+			Tools.skipClassroomFeedback(cnt, CLASSROOM_FEEDBACK);
 			break;
 		case 5:
-			ToolsUtls.skipOneToOne(cnt, ONE_TO_ONE);
+			Tools.skipOneToOne(cnt, ONE_TO_ONE);
 			break;
 		default:
 			break;

@@ -1,0 +1,26 @@
+package cn.com.do1.zxjy.bean;
+
+/**
+ * A friend request row (built locally).
+ */
+public class GoodFriendApplyInfo {
+
+    private String name;
+    private String content;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setContent(String content) {
+        this.content = content;
+    }
+}
