@@ -17,8 +17,10 @@ import java.util.Map;
  * <ul>
  * <li>im_group: groups seen (groupId, groupName, creater, groupHash);</li>
  * <li>im_group_person: members of each cached group (groupId, userId, personName);</li>
- * <li>im_chat: conversations of a user (userId, targetId, chatId);</li>
- * <li>im_message: cached chat messages (userId, targetId, chatId, content, createTime);</li>
+ * <li>im_chat: conversations of a user (userId, targetId, chatId, name, isGroupChat "0"/"1");
+ * targetId is the friend's userId or the groupId;</li>
+ * <li>im_message: cached chat messages (userId, targetId, chatId, senderId, senderName, content,
+ * createTime);</li>
  * <li>im_logo: cached avatar files (userId, path).</li>
  * </ul>
  */
@@ -178,6 +180,104 @@ public class DBManager {
         }
     }
 
+    /**
+     * Stores the conversation of userId with targetId, once per pair: a new one gets chatId, an
+     * existing one keeps its chat id and takes the name (when not empty) and isGroupChat.
+     *
+     * @return the chat id of the conversation
+     */
+    public String saveChat(String userId, String targetId, String chatId, String name,
+            String isGroupChat) {
+        String oldChatId = getChatIdBytargetId(userId, targetId);
+        ContentValues values = new ContentValues();
+        values.put("isGroupChat", value(isGroupChat));
+        if (name != null && name.length() > 0) {
+            values.put("name", name);
+        }
+        if (oldChatId == null) {
+            values.put("userId", value(userId));
+            values.put("targetId", value(targetId));
+            values.put("chatId", value(chatId));
+            db.insert("im_chat", null, values);
+            return value(chatId);
+        }
+        if (oldChatId.length() == 0) {
+            values.put("chatId", value(chatId));
+            oldChatId = value(chatId);
+        }
+        db.update("im_chat", values, "userId = ? AND targetId = ?",
+                new String[] { value(userId), value(targetId) });
+        return oldChatId;
+    }
+
+    /**
+     * Conversations of userId, the one with the latest message first: maps of targetId, chatId,
+     * name, isGroupChat, content and createTime of the last message ("" when none).
+     */
+    public List<Map<String, Object>> queryChats(String userId) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        Cursor c = db.rawQuery("SELECT c.targetId, c.chatId, c.name, c.isGroupChat, m.content,"
+                + " m.createTime FROM im_chat c LEFT JOIN im_message m ON m._id ="
+                + " (SELECT MAX(_id) FROM im_message WHERE userId = c.userId"
+                + " AND targetId = c.targetId) WHERE c.userId = ?"
+                + " ORDER BY IFNULL(m._id, 0) DESC", new String[] { value(userId) });
+        try {
+            while (c.moveToNext()) {
+                Map<String, Object> map = new HashMap<String, Object>();
+                map.put("targetId", value(c.getString(0)));
+                map.put("chatId", value(c.getString(1)));
+                map.put("name", value(c.getString(2)));
+                map.put("isGroupChat", value(c.getString(3)));
+                map.put("content", value(c.getString(4)));
+                map.put("createTime", value(c.getString(5)));
+                list.add(map);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
+    /**
+     * Stores a message of the conversation of userId with targetId.
+     */
+    public void addMessage(String userId, String targetId, String chatId, String senderId,
+            String senderName, String content, String createTime) {
+        ContentValues values = new ContentValues();
+        values.put("userId", value(userId));
+        values.put("targetId", value(targetId));
+        values.put("chatId", value(chatId));
+        values.put("senderId", value(senderId));
+        values.put("senderName", value(senderName));
+        values.put("content", value(content));
+        values.put("createTime", value(createTime));
+        db.insert("im_message", null, values);
+    }
+
+    /**
+     * Messages of the conversation of userId with targetId, oldest first: maps of senderId,
+     * senderName, content, createTime.
+     */
+    public List<Map<String, Object>> queryMessages(String userId, String targetId) {
+        List<Map<String, Object>> list = new ArrayList<Map<String, Object>>();
+        Cursor c = db.query("im_message", new String[] { "senderId", "senderName", "content",
+                "createTime" }, "userId = ? AND targetId = ?",
+                new String[] { value(userId), value(targetId) }, null, null, "_id");
+        try {
+            while (c.moveToNext()) {
+                Map<String, Object> map = new HashMap<String, Object>();
+                map.put("senderId", value(c.getString(0)));
+                map.put("senderName", value(c.getString(1)));
+                map.put("content", value(c.getString(2)));
+                map.put("createTime", value(c.getString(3)));
+                list.add(map);
+            }
+        } finally {
+            c.close();
+        }
+        return list;
+    }
+
     private static String value(Object o) {
         return o == null ? "" : o.toString();
     }
@@ -194,9 +294,11 @@ public class DBManager {
                     + " creater TEXT, groupHash TEXT)");
             db.execSQL("CREATE TABLE im_group_person (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
                     + " groupId TEXT, userId TEXT, personName TEXT)");
-            db.execSQL("CREATE TABLE im_chat (userId TEXT, targetId TEXT, chatId TEXT)");
+            db.execSQL("CREATE TABLE im_chat (userId TEXT, targetId TEXT, chatId TEXT,"
+                    + " name TEXT, isGroupChat TEXT)");
             db.execSQL("CREATE TABLE im_message (_id INTEGER PRIMARY KEY AUTOINCREMENT,"
-                    + " userId TEXT, targetId TEXT, chatId TEXT, content TEXT, createTime TEXT)");
+                    + " userId TEXT, targetId TEXT, chatId TEXT, senderId TEXT, senderName TEXT,"
+                    + " content TEXT, createTime TEXT)");
             db.execSQL("CREATE TABLE im_logo (userId TEXT PRIMARY KEY, path TEXT)");
         }
 

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
+import android.support.v4.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.do1.minaim.apptool.Constants;
@@ -20,6 +21,8 @@ import java.io.Writer;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.ArrayList;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,6 +56,15 @@ import org.json.JSONObject;
  * Notice, server to client, unasked (no cmdId):
  *   {"cmd":"NOTICE","isUser":true,"desc":"text"}
  *   posted through Constants.notifier unless the setting "notify_enabled" is off.
+ * Chat message, server to client, unasked (no cmdId):
+ *   {"cmd":"MSG","data":{msgId, chatId, senderId, senderName, targetId, isGroupChat, groupName?,
+ *                        content, createTime}}
+ *   targetId is the receiver's userId for a friend chat (isGroupChat "0"), the groupId for a
+ *   group chat ("1", groupName set). Stored in Constants.dbManager (conversation: the sender for
+ *   a friend chat, the group for a group chat), then announced by the local broadcast
+ *   ACTION_MESSAGE (extra "targetId" = that conversation) and, unless its chat screen is open
+ *   (activeTargetId) or "notify_enabled" is off, posted through Constants.notifier. It does not
+ *   go to the BaseResponses.
  *
  * Commands (request data: answer):
  *   ROSTER {}:                          list [{userId, personName, mobile}] friends of userId
@@ -62,6 +74,18 @@ import org.json.JSONObject;
  *   GROUP_INFO {groupId, groupHash?}:   data {"noChange":"true"} when groupHash is current, else
  *                                       data {"member":[{userId, personName}],
  *                                             "group":{groupId, groupName, creater, groupHash}}
+ *   SEND_MSG {chatId, targetId, isGroupChat, content}: success, desc, data {msgId, createTime};
+ *                                       the server sends it as MSG to targetId (friend chat) or
+ *                                       to every member of group targetId but the sender; to a
+ *                                       user without connection it is kept for OFFLINE_MSG
+ *   OFFLINE_MSG {}:                     list [message as in MSG's data], the messages kept for
+ *                                       userId, which the server then forgets
+ *   APPLY_ROSTER_LIST {}:               list [{userId, personName, userMsg}] the requests sent to
+ *                                       userId by APPLY_ROSTER and not accepted yet
+ *   ACCEPT_ROSTER {focusId}:            success, desc; userId and focusId become friends, the
+ *                                       request of focusId to userId is dropped
+ * The server knows a connection as the user of the userId of the requests sent on it.
+ * createTime is written "yyyy-MM-dd HH:mm:ss".
  * </pre>
  * When the connection drops, the commands still waiting are answered with success=false.
  */
@@ -72,6 +96,12 @@ public class SessionManager {
     private static final String NOT_CONNECTED = "IM服务器未连接";
     private static final String DISCONNECTED = "IM服务器连接已断开";
     private static final int CONNECT_TIMEOUT = 5000;
+
+    /** Local broadcast sent after a pushed chat message was stored; extra "targetId". */
+    public static final String ACTION_MESSAGE = "com.do1.minaim.MESSAGE";
+
+    /** Conversation (friend userId or groupId) of the chat screen in front, or null. */
+    public static String activeTargetId;
 
     /** Application id sent with every command; set by the app. */
     public static String appId = "";
@@ -268,6 +298,13 @@ public class SessionManager {
             showNotice(json.optBoolean("isUser", true), json.optString("desc", ""));
             return;
         }
+        if (ReceiviType.MSG.equals(cmdType) && !json.has("cmdId")) {
+            JSONObject msg = json.optJSONObject("data");
+            if (msg != null) {
+                receiveMessage(JsonUtil.json2Map(msg));
+            }
+            return;
+        }
         int cmdId = json.optInt("cmdId", 0);
         String[] req = pending.remove(cmdId);
         if (cmdType.length() == 0 && req != null) {
@@ -317,6 +354,66 @@ public class SessionManager {
                 }
             }
         });
+    }
+
+    /**
+     * On the main thread: stores a pushed chat message, announces it and notifies.
+     */
+    private static void receiveMessage(final Map<String, Object> msg) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public void run() {
+                String targetId = saveMessage(msg);
+                if (targetId == null) {
+                    return;
+                }
+                Context context = appContext;
+                if (context != null) {
+                    Intent intent = new Intent(ACTION_MESSAGE);
+                    intent.putExtra("targetId", targetId);
+                    LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
+                }
+                if (!targetId.equals(activeTargetId)) {
+                    showNotice(true, text(msg.get("senderName")) + ": "
+                            + text(msg.get("content")));
+                }
+            }
+        });
+    }
+
+    /**
+     * Stores a chat message received by the logged-in user (a map as the data of MSG) in
+     * Constants.dbManager, with its conversation.
+     *
+     * @return the conversation's targetId (the sender, or the group), or null when no user is
+     *         logged in or the database is not open
+     */
+    public static String saveMessage(Map<String, Object> msg) {
+        String me = currentUserId();
+        if (Constants.dbManager == null || me.length() == 0) {
+            return null;
+        }
+        boolean group = "1".equals(text(msg.get("isGroupChat")));
+        String senderId = text(msg.get("senderId"));
+        String targetId = group ? text(msg.get("targetId")) : senderId;
+        String name = group ? text(msg.get("groupName")) : text(msg.get("senderName"));
+        String chatId = Constants.dbManager.saveChat(me, targetId, text(msg.get("chatId")), name,
+                group ? "1" : "0");
+        String createTime = text(msg.get("createTime"));
+        if (createTime.length() == 0) {
+            createTime = now();
+        }
+        Constants.dbManager.addMessage(me, targetId, chatId, senderId,
+                text(msg.get("senderName")), text(msg.get("content")), createTime);
+        return targetId;
+    }
+
+    /** The time now, written as the server writes createTime. */
+    public static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+    }
+
+    private static String text(Object o) {
+        return o == null || o == JSONObject.NULL ? "" : o.toString();
     }
 
     private static void showNotice(final boolean isUser, final String text) {

@@ -231,7 +231,7 @@ public abstract class BaseListFragment extends ListFragment implements
 				dataParser);
 
 		callback.setOnRequestListener(mRequestListener);
-		AsyncHttpClient httpClient = new AsyncHttpClient();
+		AsyncHttpClient httpClient = RequestHelper.newClient();
 		Log.d("请求url:" + ui.getUrl());
 		Log.d("请求参数:" + ui.getBody());
 		String body = ui.getBody();

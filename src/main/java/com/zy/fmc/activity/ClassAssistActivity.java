@@ -1,0 +1,210 @@
+package com.zy.fmc.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.zy.fmc.R;
+import com.zy.fmc.adapter.AbstractSpinerAdapter;
+import com.zy.fmc.adapter.entity.SpinnerEntity;
+import com.zy.fmc.framework.SpinerPopWindow;
+import com.zy.fmc.framework.UserConfigManager;
+import com.zy.fmc.framework.application.FrameworkApplication;
+import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.HttpUtil;
+import com.zy.fmc.util.JsonUtil;
+import com.zy.fmc.util.L;
+import com.zy.fmc.util.NetUtil;
+import com.zy.fmc.util.ToastUtil;
+import com.zy.fmc.util.asynctask.CallEarliest;
+import com.zy.fmc.util.asynctask.Callable;
+import com.zy.fmc.util.asynctask.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 辅导班考勤。默认页：课堂孩子的班级及出勤（接口 6 class_attendance_list）；
+ * 点班级进入该班各讲次的考勤（extra TYPE=2，接口 7 class_attendance_info）。
+ */
+public class ClassAssistActivity extends BaseActivity implements View.OnClickListener,
+        AbstractSpinerAdapter.IOnItemSelectListener {
+
+    private static final String TYPE = "TYPE";
+
+    private Activity self = this;
+    private int type;
+    private String studentId;
+    private TextView title_bar_spinner_tvs;
+    private SpinerPopWindow mSpinerPopWindow;
+    private ListView listview;
+    private SimpleAdapter adapter;
+    private List<Map<String, Object>> listmap = new ArrayList<Map<String, Object>>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        type = getIntent().getIntExtra(TYPE, 1);
+        studentId = getIntent().getStringExtra("studentId");
+        if (type == 2) {
+            setContentView(R.layout.activity_layout_class_assist_detail_listview);
+            initTitle("考勤详情");
+            ((TextView) findViewById(R.id.class_assist_title_textView)).setText(getIntent().getStringExtra("TITLE"));
+            listview = (ListView) findViewById(R.id.class_assist_detail_listview);
+            adapter = new SimpleAdapter(this, listmap, R.layout.class_assist_detail_listview_item,
+                    new String[] { "row_1", "row_2", "row_3", "row_4" },
+                    new int[] { R.id.class_assist_jiang, R.id.class_assist_time, R.id.class_assist_zhou,
+                            R.id.class_assist_kaoqin });
+            listview.setAdapter(adapter);
+            loadInterfaceData(makeBundleParams("studentId", studentId, "subjectClassNo",
+                    getIntent().getStringExtra("subjectClassNo")));
+        } else {
+            type = 1;
+            setContentView(R.layout.activity_layout_class_assist_listview);
+            initTitle("辅导班考勤");
+            listview = (ListView) findViewById(R.id.class_assist_listview);
+            adapter = new SimpleAdapter(this, listmap, R.layout.class_assist_listview_item,
+                    new String[] { "row_1", "row_2", "row_3", "row_4" },
+                    new int[] { R.id.oneormany_textview_subject_2, R.id.oneormany_textview_school_2,
+                            R.id.oneormany_textview_teacher_2, R.id.oneormany_textview_chuqin_2 });
+            listview.setAdapter(adapter);
+            listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Map<String, Object> m = listmap.get(position);
+                    startActivity_ToClass(ClassAssistActivity.class, makeBundleParams(TYPE, 2,
+                            "studentId", studentId, "subjectClassNo", "" + m.get("subjectClassNo"),
+                            "TITLE", "" + m.get("row_1")));
+                }
+            });
+            initChildren();
+        }
+    }
+
+    private void initTitle(String title) {
+        ((FrameLayout) findViewById(R.id.title_image_back_framelayout_spinner)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_bar_spinner_center_text)).setText(title);
+        title_bar_spinner_tvs = (TextView) findViewById(R.id.title_bar_spinner_tvs);
+        if (type == 1) {
+            title_bar_spinner_tvs.setOnClickListener(this);
+        } else {
+            title_bar_spinner_tvs.setVisibility(View.GONE);
+        }
+    }
+
+    /** 课堂孩子，默认第一个 */
+    private void initChildren() {
+        UserConfigManager userConfigManager = ((FrameworkApplication) getApplicationContext()).getUserConfigManager();
+        if (userConfigManager == null) {
+            userConfigManager = UserConfigManager.getInstance();
+        }
+        List<Map<String, Object>> children = userConfigManager.getACCOUNT_USER_CHILDREN_MAP(UserConfigManager.CHILDREN_TYPE_CLASSROOM);
+        List<SpinnerEntity> nameList = new ArrayList<SpinnerEntity>();
+        if (children != null) {
+            for (Map<String, Object> m : children) {
+                nameList.add(new SpinnerEntity("" + m.get("memberID"), "" + m.get("fullName")));
+            }
+        }
+        if (nameList.isEmpty()) {
+            listview.setEmptyView(findViewById(R.id.empty));
+            return;
+        }
+        mSpinerPopWindow = new SpinerPopWindow(this);
+        mSpinerPopWindow.refreshData(nameList, 0);
+        mSpinerPopWindow.setItemListener(this);
+        title_bar_spinner_tvs.setText(nameList.get(0).getItemValue());
+        studentId = nameList.get(0).getItemId();
+        loadInterfaceData(makeBundleParams("studentId", studentId));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.title_image_back_framelayout_spinner:
+            onBackPressed();
+            break;
+        case R.id.title_bar_spinner_tvs:
+            if (mSpinerPopWindow != null) {
+                mSpinerPopWindow.setWidth(title_bar_spinner_tvs.getWidth() * 2);
+                mSpinerPopWindow.showAsDropDown(title_bar_spinner_tvs);
+            }
+            break;
+        }
+    }
+
+    @Override
+    public void onItemClick(SpinnerEntity sn) {
+        title_bar_spinner_tvs.setText(sn.getItemValue());
+        studentId = sn.getItemId();
+        loadInterfaceData(makeBundleParams("studentId", studentId));
+    }
+
+    /** 请求本页的接口：默认页 6，详情页 7 */
+    private void loadInterfaceData(final Bundle bundle) {
+        if (NetUtil.getNetworkState(this) == 0) {
+            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
+            return;
+        }
+        doAsync(this, new CallEarliest<String>() {
+            @Override
+            public void onCallEarliest() throws Exception {
+            }
+        }, new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                String resString = HttpUtil.post(getInterfaceUrl(type == 2 ? 7 : 6), bundle);
+                L.i(resString);
+                return resString;
+            }
+        }, new Callback<String>() {
+            @Override
+            public void onCallback(String pCallbackValue) {
+                if (pCallbackValue == null || "".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问出错!");
+                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问网络异常");
+                } else {
+                    try {
+                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
+                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
+                            showList((List<Map<String, Object>>) mapStr.get("data"));
+                        } else {
+                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
+                        }
+                    } catch (Exception e) {
+                        ToastUtil.showShort(self, "解析数据异常");
+                    }
+                }
+                listview.setEmptyView(findViewById(R.id.empty));
+            }
+        });
+    }
+
+    private void showList(List<Map<String, Object>> data) {
+        listmap.clear();
+        for (Map<String, Object> m : data) {
+            if (type == 1) {
+                m.put("row_1", m.get("subjectClassName") + "--" + m.get("gradeName"));
+                m.put("row_2", "校区:" + m.get("schoolAreaName"));
+                m.put("row_3", "老师:" + m.get("teacherName"));
+                m.put("row_4", "出勤:" + m.get("attendCount") + "/" + m.get("lessonCount"));
+            } else {
+                long start = Long.parseLong("" + m.get("startDate"));
+                long end = Long.parseLong("" + m.get("endDate"));
+                m.put("row_1", "第" + m.get("lectureCount") + "讲");
+                m.put("row_2", DateUtil.one_to_one_getYearMouthDay(start) + "  "
+                        + DateUtil.one_to_one_getHourTime_From_to(start, end));
+                m.put("row_3", DateUtil.one_to_one_getWeek(start));
+                m.put("row_4", m.get("attendance"));
+            }
+            listmap.add(m);
+        }
+        adapter.notifyDataSetChanged();
+    }
+}

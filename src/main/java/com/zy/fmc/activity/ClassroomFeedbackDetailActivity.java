@@ -1,0 +1,133 @@
+package com.zy.fmc.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.zy.fmc.R;
+import com.zy.fmc.jpushmessage.DialogueActivity;
+import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.HttpUtil;
+import com.zy.fmc.util.JsonUtil;
+import com.zy.fmc.util.L;
+import com.zy.fmc.util.NetUtil;
+import com.zy.fmc.util.ToastUtil;
+import com.zy.fmc.util.asynctask.CallEarliest;
+import com.zy.fmc.util.asynctask.Callable;
+import com.zy.fmc.util.asynctask.Callback;
+
+import java.util.Map;
+
+/**
+ * 一节课的课堂反馈（接口 101 feedback/view）。
+ * Extras: studentNo, studentNo_2, TEACHERNAME, lessonNo, ISVISIABLE（"TRUE" 时显示"联系老师"）。
+ */
+public class ClassroomFeedbackDetailActivity extends BaseActivity implements View.OnClickListener {
+
+    private Activity self = this;
+    private String teacherName;
+    private String teacherId;
+    private Button button_toteacher;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_layout_classroom_beedback_detail);
+        Bundle extras = getIntent().getExtras();
+        teacherName = extras.getString("TEACHERNAME");
+
+        ((FrameLayout) findViewById(R.id.title_image_back_framelayout_spinner)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_bar_spinner_center_text)).setText("反馈详情");
+        findViewById(R.id.title_bar_spinner_tvs).setVisibility(View.GONE);
+        ((TextView) findViewById(R.id.textView1)).setText(teacherName);
+        button_toteacher = (Button) findViewById(R.id.button_toteacher);
+        button_toteacher.setOnClickListener(this);
+        button_toteacher.setVisibility("TRUE".equals(extras.getString(ClassroomFeedbackActivity.ISVISIABLE))
+                ? View.VISIBLE : View.GONE);
+
+        loadInterfaceData(makeBundleParams("studentNo", extras.getString("studentNo"),
+                "studentNo_2", extras.getString("studentNo_2"), "lessonNo", extras.getString("lessonNo")));
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+        case R.id.title_image_back_framelayout_spinner:
+            onBackPressed();
+            break;
+        case R.id.button_toteacher:
+            if (teacherId != null) {
+                Intent intent = new Intent(this, DialogueActivity.class);
+                intent.putExtra("teacherName", teacherName);
+                intent.putExtra("teacherId", teacherId);
+                startActivity(intent);
+            }
+            break;
+        }
+    }
+
+    /** 接口 101：反馈内容 */
+    private void loadInterfaceData(final Bundle bundle) {
+        if (NetUtil.getNetworkState(this) == 0) {
+            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
+            return;
+        }
+        doAsync(this, new CallEarliest<String>() {
+            @Override
+            public void onCallEarliest() throws Exception {
+            }
+        }, new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                String resString = HttpUtil.post(getInterfaceUrl(101), bundle);
+                L.i(resString);
+                return resString;
+            }
+        }, new Callback<String>() {
+            @Override
+            public void onCallback(String pCallbackValue) {
+                if (pCallbackValue == null || "".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问出错!");
+                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问网络异常");
+                } else {
+                    try {
+                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
+                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
+                            showFeedback((Map<String, Object>) mapStr.get("data"));
+                        } else {
+                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
+                        }
+                    } catch (Exception e) {
+                        ToastUtil.showShort(self, "解析数据异常");
+                    }
+                }
+            }
+        });
+    }
+
+    private void showFeedback(Map<String, Object> data) {
+        long start = Long.parseLong("" + data.get("startDate"));
+        long end = Long.parseLong("" + data.get("endDate"));
+        setText(R.id.textView_time, data.get("topCourseName") + "--" + data.get("gradeName") + "  "
+                + DateUtil.one_to_one_getYearMouthDay(start) + "  " + DateUtil.one_to_one_getHourTime_From_to(start, end));
+        setText(R.id.textView_week, DateUtil.one_to_one_getWeek(start));
+        setText(R.id.textView_keshi, data.get("lessonHour") + "课时");
+        setText(R.id.textView_kechengzhuti, data.get("lessonTopic"));
+        setText(R.id.textView_kaoqin, data.get("attendance"));
+        setText(R.id.textView_bentangfankui, data.get("feedback"));
+        setText(R.id.textView_bencizuoye, data.get("homework"));
+        setText(R.id.textView_teacher_message, data.get("teacherMessage"));
+        if (data.get("teacherId") != null) {
+            teacherId = "" + data.get("teacherId");
+        }
+    }
+
+    private void setText(int id, Object value) {
+        ((TextView) findViewById(id)).setText(value == null ? "" : value.toString());
+    }
+}

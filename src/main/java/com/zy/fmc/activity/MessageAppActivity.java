@@ -1,0 +1,130 @@
+package com.zy.fmc.activity;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.SimpleAdapter;
+import android.widget.TextView;
+
+import com.zy.fmc.R;
+import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.HttpUtil;
+import com.zy.fmc.util.JsonUtil;
+import com.zy.fmc.util.L;
+import com.zy.fmc.util.NetUtil;
+import com.zy.fmc.util.ToastUtil;
+import com.zy.fmc.util.asynctask.CallEarliest;
+import com.zy.fmc.util.asynctask.Callable;
+import com.zy.fmc.util.asynctask.Callback;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * 新闻资讯 / 通知公告。默认页：通知列表（接口 110 notice_list）；
+ * 点一条进入内容页（extra TYPE=2、msgId、title），网页为接口 112 view_moblie?msgId= 加 msgId。
+ */
+public class MessageAppActivity extends BaseActivity implements View.OnClickListener {
+
+    private static final String TYPE = "TYPE";
+
+    private Activity self = this;
+    private ListView listview;
+    private SimpleAdapter adapter;
+    private List<Map<String, Object>> listmap = new ArrayList<Map<String, Object>>();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getIntent().getIntExtra(TYPE, 1) == 2) {
+            setContentView(R.layout.activity_layout_message_details);
+            initTitle(getIntent().getStringExtra("title"));
+            WebView webView = (WebView) findViewById(R.id.message_details_webview);
+            webView.setWebViewClient(new WebViewClient());
+            webView.loadUrl(getInterfaceUrl(112) + getIntent().getStringExtra("msgId"));
+        } else {
+            setContentView(R.layout.activity_layout_message_listview);
+            initTitle("通知公告");
+            listview = (ListView) findViewById(R.id.activity_message_listview);
+            adapter = new SimpleAdapter(this, listmap, R.layout.message_listview_item,
+                    new String[] { "title", "row_2", "source" },
+                    new int[] { R.id.message_listview_text_title, R.id.message_listview_text_date,
+                            R.id.message_listview_text_source });
+            listview.setAdapter(adapter);
+            listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+                @Override
+                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                    Map<String, Object> m = listmap.get(position);
+                    startActivity_ToClass(MessageAppActivity.class, makeBundleParams(TYPE, 2,
+                            "msgId", "" + m.get("msgId"), "title", "" + m.get("title")));
+                }
+            });
+            loadInterfaceData();
+        }
+    }
+
+    private void initTitle(String title) {
+        ((FrameLayout) findViewById(R.id.title_image_back_framelayout_spinner)).setOnClickListener(this);
+        ((TextView) findViewById(R.id.title_bar_spinner_center_text)).setText(title);
+        findViewById(R.id.title_bar_spinner_tvs).setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v.getId() == R.id.title_image_back_framelayout_spinner) {
+            onBackPressed();
+        }
+    }
+
+    /** 接口 110：通知列表 */
+    private void loadInterfaceData() {
+        if (NetUtil.getNetworkState(this) == 0) {
+            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
+            return;
+        }
+        doAsync(this, new CallEarliest<String>() {
+            @Override
+            public void onCallEarliest() throws Exception {
+            }
+        }, new Callable<String>() {
+            @Override
+            public String call() throws Exception {
+                String resString = HttpUtil.post(getInterfaceUrl(110), new Bundle());
+                L.i(resString);
+                return resString;
+            }
+        }, new Callback<String>() {
+            @Override
+            public void onCallback(String pCallbackValue) {
+                if (pCallbackValue == null || "".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问出错!");
+                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
+                    ToastUtil.showShort(self, "访问网络异常");
+                } else {
+                    try {
+                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
+                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
+                            listmap.clear();
+                            for (Map<String, Object> m : (List<Map<String, Object>>) mapStr.get("data")) {
+                                m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
+                                listmap.add(m);
+                            }
+                            adapter.notifyDataSetChanged();
+                        } else {
+                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
+                        }
+                    } catch (Exception e) {
+                        ToastUtil.showShort(self, "解析数据异常");
+                    }
+                }
+                listview.setEmptyView(findViewById(R.id.empty));
+            }
+        });
+    }
+}
