@@ -1,0 +1,99 @@
+package cn.com.do1.fmc;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import stubserver.BackendServer;
+
+/** Starts the stand-in servers on loopback, points the app's setting at them, and waits on the app. */
+public final class StubServers {
+
+    public static BackendServer backend;
+
+    private StubServers() {
+    }
+
+    /**
+     * A fresh backend server (seeded state) with the proxy setting pointing at it; with the system
+     * property app.server=host:port the app is pointed at that server instead and none is started.
+     */
+    public static BackendServer start() throws Exception {
+        stop();
+        String given = System.getProperty("app.server");
+        if (given != null) {
+            System.setProperty("http.proxyHost", given.substring(0, given.lastIndexOf(':')));
+            System.setProperty("http.proxyPort", given.substring(given.lastIndexOf(':') + 1));
+            return null;
+        }
+        backend = BackendServer.start();
+        System.setProperty("http.proxyHost", "127.0.0.1");
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        return backend;
+    }
+
+    public static void stop() {
+        if (backend != null) {
+            backend.stop();
+            backend = null;
+        }
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    public static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (Boolean.TRUE.equals(condition.call())) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for the app");
+            }
+            Thread.sleep(20);
+        }
+    }
+
+    /** The texts a user sees on a screen, in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<String>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView) {
+            CharSequence text = ((TextView) view).getText();
+            if (text != null && text.toString().trim().length() > 0) {
+                out.add(text.toString().trim());
+            }
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            if (group instanceof AbsListView && ((AbsListView) group).getAdapter() != null) {
+                AbsListView list = (AbsListView) group;
+                for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                    Object item = list.getAdapter().getView(i, null, list);
+                    if (item instanceof View) {
+                        collect((View) item, out);
+                    }
+                }
+                return;
+            }
+            for (int i = 0; i < group.getChildCount(); i++) {
+                collect(group.getChildAt(i), out);
+            }
+        }
+    }
+}
