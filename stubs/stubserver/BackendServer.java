@@ -82,7 +82,13 @@ public class BackendServer {
         UserRoutes.register(server);
         HomeRoutes.register(server);
         FmcRoutes.register(server);
+        FmcCourseRoutes.register(server);
+        FmcExchangeRoutes.register(server);
+        MailRoutes.register(server);
+        MyRoutes.register(server);
+        TopicRoutes.register(server);
         StaticRoutes.register(server);
+        GroupRoutes.register(server);
         server.http.start();
         return server;
     }

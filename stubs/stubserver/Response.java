@@ -83,6 +83,11 @@ public class Response {
         return new Response(200, "image/png", image);
     }
 
+    /** A file of the given content type (e.g. an article's PDF attachment). */
+    public static Response file(String contentType, byte[] data) {
+        return new Response(200, contentType, data);
+    }
+
     static Response notFound(String path) {
         return new Response(404, "text/plain;charset=UTF-8",
                 ("no such path: " + path).getBytes(StandardCharsets.UTF_8));

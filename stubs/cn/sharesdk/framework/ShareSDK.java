@@ -9,4 +9,9 @@ public class ShareSDK {
 
     public static void initSDK(Context context) {
     }
+
+    /** The platform of that name ("Wechat", ...). */
+    public static Platform getPlatform(Context context, String name) {
+        return new Platform(name);
+    }
 }

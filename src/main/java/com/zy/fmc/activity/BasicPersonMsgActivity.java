@@ -284,7 +284,7 @@ public class BasicPersonMsgActivity extends BaseActivity implements
 					if (progressDialog != null && progressDialog.isShowing()) {
 						progressDialog.dismiss();
 					}
-					ToastUtil.showShort(selfActivity, "保存成功");
+					ToastUtil.showShort(selfActivity, Boolean.parseBoolean("" + JsonUtil.toMap("" + pCallbackValue).get("success")) ? "保存成功" : "保存失败");
 				}
 			});
 		}

@@ -318,6 +318,10 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 		}
 
 		if (isLoadData !=0) {
+			nameList_City =new ArrayList<String>(); idList_City =new ArrayList<String>();
+			nameList_Semester =new ArrayList<String>(); idList_Semester =new ArrayList<String>();
+			nameList_Grade =new ArrayList<String>(); idList_Grade =new ArrayList<String>();
+			nameList_School =new ArrayList<String>(); idList_School =new ArrayList<String>();
 			// Only the city load is started here. The semester and school loads follow from the
 			// city response, and the grade/subject load follows from the default semester.
 			loadInterfaceCourseCity(makeBundleParams("cityName", "广州"));
@@ -452,8 +456,8 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 								if (mapDTO.get("data") != null) {
 									List<Map<String, Object>> courseDTO  = (List<Map<String, Object>>) mapDTO.get("data");
 									for (Map	<String, Object> map : courseDTO) {
-										// The entries are appended to the current lists, so
-										// anything the lists already hold is kept ahead of them.
+										// The entries are appended to the lists that initView
+										// emptied before this reload.
 										nameList_City.add(map.get("cityName").toString());
 										idList_City.add(map.get("cityNo").toString());
 										// Any non-null "selected" value marks the entry as the

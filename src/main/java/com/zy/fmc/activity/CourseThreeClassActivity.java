@@ -295,7 +295,7 @@ public class CourseThreeClassActivity extends BaseActivity
 				{
 					if (pCallbackValue != null)
 					{
-						if ("".equals(pCallbackValue))
+						if ("".equals(pCallbackValue) || "NETWORK_EXC".equals(pCallbackValue))
 						{
 							moreView.setVisibility(View.INVISIBLE);
 							ToastUtil.showShort(self, "访问出错!");

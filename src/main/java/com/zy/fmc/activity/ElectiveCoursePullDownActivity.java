@@ -192,7 +192,7 @@ public class ElectiveCoursePullDownActivity extends BaseActivity implements OnPu
 											mapDTO.put(ElectiveCourseItemAdapter.ItemKey_row3, "年级:"+mapDTO.get("gradeName"));
 											mapDTO.put(ElectiveCourseItemAdapter.ItemKey_row4, "上课时间:"+mapDTO.get("startDate"));
 											mapDTO.put(ElectiveCourseItemAdapter.ItemKey_row5, "上课校区:"+mapDTO.get("trainingCenterName"));											
-											// Rows are appended and never cleared. The adapter was
+											// Rows are appended; a new filter clears them. The adapter was
 											// built on this same list, so notifyDataSetChanged
 											// shows them without copying.
 											listmap.add(mapDTO);
@@ -239,6 +239,9 @@ public class ElectiveCoursePullDownActivity extends BaseActivity implements OnPu
 			current_Subject_No=data.getStringExtra("current_Subject_No");
 			current_School_No=data.getStringExtra("current_School_No");
 			current_Class_No=data.getStringExtra("current_Class_No");
+			listmap.clear();
+			pageNo=1;
+			electiveCourseItemAdapter.refreshData();
 			refreshLoadDataAgain();		
 		}
 		super.onActivityResult(requestCode, resultCode, data);

@@ -140,6 +140,10 @@ public class ExChangeClassActivity extends BaseActivity implements View.OnClickL
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int postion,
 					long id) {
+				// 底部加载视图不对应任何课程
+				if (postion >= listmap.size()) {
+					return;
+				}
 				Map map=listmap.get(postion);
 				// The array holds key and value pairs in turn, so keys and values must stay in
 				// matching order.

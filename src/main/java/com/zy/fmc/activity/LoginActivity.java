@@ -224,6 +224,8 @@ public class LoginActivity extends BaseActivity implements
 			@Override
 			protected void onPostExecute(String resString) {
 
+				if (null != mLoginOutTimeProcess && mLoginOutTimeProcess.running)
+					mLoginOutTimeProcess.stop();
 				if (progressDialog != null && progressDialog.isShowing())
 					progressDialog.dismiss();
 

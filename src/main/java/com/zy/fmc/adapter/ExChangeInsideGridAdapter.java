@@ -109,12 +109,6 @@ public class ExChangeInsideGridAdapter extends BaseAdapter{
 					+"  " +DateUtil.one_to_one_getWeek(Long.parseLong(tree_row2))+"\n"
 					+DateUtil.one_to_one_getHourTime_From_to(Long.parseLong(tree_row2),Long.parseLong(tree_row3)));
 			
-			//1代表可调，其他表示已调
-			if(tree_row4!=null && "1".equals(tree_row4)) {
-				// A status of "1" gives the #fab962 background and no badge. Any other value gives
-				// #888888 and a 已调 badge.
-				mView.setBackgroundColor(Color.parseColor("#fab962"));
-			
 				// This assumes the cell root is a LinearLayout whose first child is a FrameLayout.
 				FrameLayout mTabLiaotian = (FrameLayout)((LinearLayout) mView).getChildAt(0);    
 				/**
@@ -126,6 +120,11 @@ public class ExChangeInsideGridAdapter extends BaseAdapter{
 			    		mTabLiaotian.removeView(child);
 			    	}  
 			    }
+			//1代表可调，其他表示已调
+			if(tree_row4!=null && "1".equals(tree_row4)) {
+				// A status of "1" gives the #fab962 background and no badge. Any other value gives
+				// #888888 and a 已调 badge.
+				mView.setBackgroundColor(Color.parseColor("#fab962"));
 			}else {
 				mView.setBackgroundColor(Color.parseColor("#888888"));
 				mBadgeViewforFaxian=new BadgeView(context);

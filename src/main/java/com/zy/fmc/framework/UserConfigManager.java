@@ -136,9 +136,10 @@ public class UserConfigManager {
 		// Expects map.data.childMemberProfile.memberProfileDTO to be a list of maps. Children with
 		// a null or empty fullName are skipped. Named children must carry isVip and isStms. Only a
 		// value equal to "true", ignoring case, counts. A child with both flags goes into both
-		// lists. The lists are appended to, never cleared, so calling this twice adds every child
-		// again.
+		// lists.
 		ACCOUNT_USER_MAP=map;
+		CHILDREN_MAP_VIP.clear();
+		CHILDREN_MAP_CLASSROOM.clear();
 		if(((Map<String, Object>) map.get("data")).get("childMemberProfile")!=null){
 			USER_ALL_CHILDREN_MAP=(List<Map<String, Object>>) ((Map<String, Object>)((Map<String, Object>) map.get("data")).get("childMemberProfile")).get("memberProfileDTO");
 

@@ -13,18 +13,22 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import stubserver.BackendServer;
+import stubserver.ImServer;
 
 /** Starts the stand-in servers on loopback, points the app's setting at them, and waits on the app. */
 public final class StubServers {
 
     public static BackendServer backend;
+    /** The IM server, on the backend's state (users, friends, groups). */
+    public static ImServer im;
 
     private StubServers() {
     }
 
     /**
-     * A fresh backend server (seeded state) with the proxy setting pointing at it; with the system
-     * property app.server=host:port the app is pointed at that server instead and none is started.
+     * A fresh backend server (seeded state) with the proxy setting pointing at it, and the IM server
+     * on its state with im.host/im.port pointing at it; with the system property app.server=host:port
+     * the app is pointed at that server instead and none is started (im.host/im.port as given).
      */
     public static BackendServer start() throws Exception {
         stop();
@@ -37,10 +41,19 @@ public final class StubServers {
         backend = BackendServer.start();
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
+        im = ImServer.start(backend);
+        System.setProperty("im.host", "127.0.0.1");
+        System.setProperty("im.port", String.valueOf(im.port()));
         return backend;
     }
 
     public static void stop() {
+        if (im != null) {
+            im.stop();
+            im = null;
+            System.clearProperty("im.host");
+            System.clearProperty("im.port");
+        }
         if (backend != null) {
             backend.stop();
             backend = null;

@@ -28,14 +28,16 @@ public class Tools {
 	 */
 	public static UserConfigManager isIntent(Context context) {
 		// Falls back to the singleton. The application's manager is used only when the saved
-		// account and password are both non-empty and the network state is not 0. The application
-		// context must be a Constants instance, or the cast throws.
+		// account and password are both non-empty, the network state is not 0 and a login in this
+		// process has set it. The application context must be a Constants instance, or the cast
+		// throws.
 		UserConfigManager userConfigManager = UserConfigManager.getInstance();
 		String account = PreferenceUtils
 				.getPrefString(context, "account", "");
 		String pwd = PreferenceUtils.getPrefString(context, "password", "");
 		if (!TextUtils.isEmpty(account) && !TextUtils.isEmpty(pwd)
-				&& 0 != NetUtil.getNetworkState(context)) {
+				&& 0 != NetUtil.getNetworkState(context)
+				&& null != ((Constants) context.getApplicationContext()).getUserConfigManager()) {
 
 			userConfigManager = ((Constants) context.getApplicationContext())
 					.getUserConfigManager();

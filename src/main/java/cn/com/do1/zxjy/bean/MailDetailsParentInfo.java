@@ -13,6 +13,7 @@ public class MailDetailsParentInfo implements Serializable {
     private String masgerName;
     private String masterId;
     private String headmasterName;
+    private String campusName;
     private String mailboxId;
     private String sendUser;
 
@@ -30,6 +31,10 @@ public class MailDetailsParentInfo implements Serializable {
 
     public String getHeadmasterName() {
         return headmasterName;
+    }
+
+    public String getCampusName() {
+        return campusName;
     }
 
     public String getMailboxId() {

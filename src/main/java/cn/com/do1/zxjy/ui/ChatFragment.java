@@ -1,10 +1,14 @@
 package cn.com.do1.zxjy.ui;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
 
 import cn.com.do1.component.annotator.AnnotationHelp;
 import cn.com.do1.component.parse.ResultObject;
@@ -16,6 +20,8 @@ import cn.com.do1.zxjy.common.BaseFragment;
 import cn.com.do1.zxjy.common.Constants;
 import cn.com.do1.zxjy.ui.adapter.ChatGroupAdapter;
 import cn.com.do1.zxjy.ui.chat.GoodFriendApplyActivity;
+import cn.com.do1.zxjy.ui.chat.IMChatActivity;
+import cn.com.do1.zxjy.ui.group.GroupInformationAddGroupChatActivity;
 import cn.com.do1.zxjy.ui.mail.HeadmasterMailActivity;
 import cn.com.do1.zxjy.util.Tools;
 
@@ -30,7 +36,8 @@ import org.json.JSONObject;
  * Shows the chat group list, which the server splits into the user's own groups ("myGroup") and
  * joinable groups ("allowableGroup").
  */
-public class ChatFragment extends BaseFragment implements View.OnClickListener {
+public class ChatFragment extends BaseFragment implements View.OnClickListener,
+		AdapterView.OnItemClickListener {
 
 	
 	private View rootView;
@@ -50,6 +57,10 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		super.onViewCreated(view, savedInstanceState);
 		AnnotationHelp.init(this);
+		for (int id : new int[] {R.id.textView_chat_friend_title, R.id.textView_chat_friend_applyfor}) {
+			view.findViewById(id).setOnClickListener(this);
+			view.findViewById(id).setVisibility(View.VISIBLE);
+		}
 		// The request goes out every time the view is created, so a recreated view fetches the
 		// list again.
 		quest();
@@ -62,7 +73,7 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	private void quest() {
 		try {
 			String data = new JSONObject()
-					.accumulate("userId","id0001")
+					.accumulate("userId",Constants.user == null ? "" : Constants.user.getUserId())
 					.accumulate("userType",Constants.userType).toString();
 			doRequestBody(_GROUPS, "http://203.0.113.10:28081/zyapp/groupmgr/wapGroupAction!showGroupList.action", data);
 		} catch (JSONException e) {
@@ -136,8 +147,12 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 		case _GROUPS: {
 			// Depends on parseData's order: own groups first, then joinable groups.
 			List[] lists = (List[]) ro.getDataObj();
-			new ChatGroupAdapter(getActivity(),lists[0]);
-			new ChatGroupAdapter(getActivity(),lists[1]);
+			ListView mine = (ListView) rootView.findViewById(R.id.listView_mygroup);
+			ListView joinable = (ListView) rootView.findViewById(R.id.listView_maybe_add_group);
+			mine.setAdapter(new ChatGroupAdapter(getActivity(),lists[0]));
+			joinable.setAdapter(new ChatGroupAdapter(getActivity(),lists[1]));
+			mine.setOnItemClickListener(this);
+			joinable.setOnItemClickListener(this);
 			break;
 		}
 		default:
@@ -146,6 +161,26 @@ public class ChatFragment extends BaseFragment implements View.OnClickListener {
 	}
 
 	private void test() {
+	}
+
+	/** As MyGroupsActivity: an own group opens its chat, a joinable one its join screen. */
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		ChatGroupInfo group = (ChatGroupInfo) parent.getItemAtPosition(position);
+		Intent intent = new Intent(getActivity(), GroupInformationAddGroupChatActivity.class).putExtra("group", group);
+		if (parent.getId() == R.id.listView_mygroup) {
+			intent = new Intent(getActivity(), IMChatActivity.class).putExtra("chatId", "")
+					.putExtra("targetId", group.getGroupId()).putExtra("name", group.getGroupName())
+					.putExtra("isGroupChat", "1");
+		}
+		startActivityForResult(intent, _GROUPS);
+	}
+
+	@Override
+	public void onActivityResult(int requestCode, int resultCode, Intent data) {
+		if (requestCode == _GROUPS && resultCode == Activity.RESULT_OK) {
+			quest();
+		}
 	}
 
 	@Override

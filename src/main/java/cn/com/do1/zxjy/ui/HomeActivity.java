@@ -109,7 +109,7 @@ public class HomeActivity extends BaseActivity {
 		mViewPager.setCurrentItem(item);
 	}
 
-	public void onSetting(){
+	public void onSetting(View v){
 		skip(SettingActivity.class, REQ_SETTING);
 	}
 

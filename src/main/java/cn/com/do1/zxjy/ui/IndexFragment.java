@@ -7,7 +7,10 @@ import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 
 import cn.com.do1.component.annotator.AnnotationHelp;
 import cn.com.do1.component.annotator.Extra;
@@ -26,7 +29,13 @@ import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.BaseFragment;
 import cn.com.do1.zxjy.common.Constants;
 import cn.com.do1.zxjy.ui.adapter.ColumnsRecommendFragmentAdapter;
+import cn.com.do1.zxjy.ui.adapter.GadgetsAdapter;
 import cn.com.do1.zxjy.ui.adapter.NewInformationAdapter;
+import cn.com.do1.zxjy.ui.famliyEducation.ScreeningFocusedInformationActivity;
+import cn.com.do1.zxjy.ui.newInformation.NewInformationActivity;
+import cn.com.do1.zxjy.ui.nowTopic.DetailsOfColumnsActivity;
+import cn.com.do1.zxjy.ui.progaram.ProgaramActivity;
+import cn.com.do1.zxjy.util.GadgetsItemClientListener;
 import cn.com.do1.zxjy.util.Tools;
 
 import com.loopj.android.image.SmartImageView;
@@ -65,7 +74,9 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-
+		intent = new Intent(getActivity(), v.getId() == R.id.more_content ? NewInformationActivity.class : ProgaramActivity.class);
+		intent.putExtra("userid", id_2);
+		startActivity(intent);
 	}
 
 	@Override
@@ -234,11 +245,32 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 			mListData = ro.getListData();
 			NewInformationAdapter mNewInformationAdapter = new NewInformationAdapter(getActivity(),
 					(List<InformationInfo>) mListData);
+			attach(R.id.list1, mNewInformationAdapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					InformationInfo info = (InformationInfo) parent.getItemAtPosition(position);
+					intent = new Intent(getActivity(), DetailsOfColumnsActivity.class);
+					intent.putExtra("articleid", info.getId());
+					intent.putExtra("columnid", info.getColumnId());
+					intent.putExtra("columnTitle", info.getColumnName());
+					startActivity(intent);
+				}
+			});
 			break;
 		case _CONCERNES:
 			mListData = ro.getListData();
 			ColumnsRecommendFragmentAdapter mColumnsRecommendFragmentAdapter = new ColumnsRecommendFragmentAdapter(
 					this, (List<ColumnsRecommendInfo>) mListData);
+			attach(R.id.list_progaram, mColumnsRecommendFragmentAdapter).setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					ColumnsRecommendInfo info = (ColumnsRecommendInfo) parent.getItemAtPosition(position);
+					intent = new Intent(getActivity(), ScreeningFocusedInformationActivity.class);
+					intent.putExtra("columnid", info.getId());
+					intent.putExtra("columnName", info.getColumnName());
+					startActivity(intent);
+				}
+			});
 			break;
 		case _ADVERTS:
 			if (!ListUtils.isEmpty(ro.getListData())) {
@@ -248,10 +280,25 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 
 		case _GADGETS:
 			mListData = ro.getListData();
+			if (!ListUtils.isEmpty(mListData)) {
+				mListData = mListData.subList(0, Math.min(mListData.size(), 8));
+				attach(R.id.gridview, new GadgetsAdapter(getActivity(), mListData))
+						.setOnItemClickListener(new GadgetsItemClientListener(getActivity(), mListData));
+			}
 			break;
 		default:
 			break;
 		}
+	}
+
+	/**
+	 * Shows the adapter in this page's list or grid with the id, as IndexActivity does for the same
+	 * views.
+	 */
+	private AbsListView attach(int viewId, ListAdapter adapter) {
+		AbsListView view = (AbsListView) rootView.findViewById(viewId);
+		view.setAdapter(adapter);
+		return view;
 	}
 
 	@Override

@@ -1,5 +1,6 @@
 package cn.com.do1.zxjy.ui;
 
+import android.app.TabActivity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -91,6 +92,7 @@ public class MyActivity extends BaseActivity {
 	
 	private void doRequest(){
 		if (Constants.isLogin()) {
+			user = ((Constants) getApplication()).getLoginInfo();
 			super.show();
 			try {
 				String body = new JSONObject().accumulate("userId",
@@ -218,7 +220,7 @@ public class MyActivity extends BaseActivity {
 			startActivity(intent);
 		} else if (viewId == R.id.username) {
 			intent = new Intent(getActivity(), MyDataActivity.class);
-			intent.putExtra("userid", userid);
+			intent.putExtra("userid", getUserId_2());
 			startActivity(intent);
 		} else if (viewId == R.id.head_photo) {
 			intent = new Intent(getActivity(), MyDataActivity.class);
@@ -237,6 +239,11 @@ public class MyActivity extends BaseActivity {
 		case 2:
 			if (RESULT_OK == resultCode) {
 				doRequest();
+			}
+			break;
+		case _REQ_SETTING:
+			if (RESULT_OK == resultCode) {
+				((TabActivity) getParent()).getTabHost().setCurrentTab(data.getIntExtra("index", 0));
 			}
 			break;
 		}

@@ -18,6 +18,11 @@ import cn.com.do1.zxjy.bean.Gadgets;
 import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.BaseFragment;
 import cn.com.do1.zxjy.common.Constants;
+import cn.com.do1.zxjy.ui.my.ActivateAccountActivity;
+import cn.com.do1.zxjy.ui.my.MyCollectionActivity;
+import cn.com.do1.zxjy.ui.my.MyDataActivity;
+import cn.com.do1.zxjy.ui.my.MyIntegralActivity;
+import cn.com.do1.zxjy.ui.my.PersonalDataHadSendPostActivity;
 import cn.com.do1.zxjy.util.Tools;
 
 import java.util.List;
@@ -104,6 +109,23 @@ public class MyFragment extends BaseFragment implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		int id = v.getId();
+		Intent intent = null;
+		if (id == R.id.textview_relevance) {
+			startActivityForResult(new Intent(getActivity(), ActivateAccountActivity.class), 1);
+			return;
+		} else if (id == R.id.textView_love_num) {
+			intent = new Intent(getActivity(), MyCollectionActivity.class);
+		} else if (id == R.id.textView_tiezi_num) {
+			intent = new Intent(getActivity(), PersonalDataHadSendPostActivity.class);
+		} else if (id == R.id.textView_love_integral) {
+			intent = new Intent(getActivity(), MyIntegralActivity.class);
+		} else if (id == R.id.username || id == R.id.head_photo) {
+			intent = new Intent(getActivity(), MyDataActivity.class);
+		}
+		if (intent != null) {
+			intent.putExtra("userid", id_2);
+			startActivity(intent);
+		}
 	}
 
 	@Override

@@ -73,6 +73,9 @@ public class MyFriendsActivity extends BaseActivity implements
 		} else if (ReceiviType.DEL_ROSTER.equals(resultObject.getCmdType())) {
 			// 刷新人员通讯录
 			ToastUtil.showShortMsg(this, resultObject.getDesc());
+			if (!resultObject.isSuccess()) {
+				return;
+			}
 			// After a delete, mark contacts for refresh and purge the local person, chat cache,
 			// user entry and logo for delUserId. Then reload the roster.
 			StaticUtil.isNeedRefleshContact = true;

@@ -1,6 +1,7 @@
 package cn.com.do1.zxjy.ui.famliyEducation;
 
 import android.os.Bundle;
+import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
 
@@ -24,7 +25,8 @@ public class FamliyEducationActivity extends BaseActivity {
 		setContentView(R.layout.famliy_education_listview);
 		mHeadBuilder = new HeadBuilder(this);
 		mHeadBuilder.setTitle("家庭教育");
-		mListe = (ListView) findViewById(R.id.list_education);
+		mListe = new ListView(this);
+		((ViewGroup) findViewById(R.id.list_education)).addView(mListe);
 
 		ListenerHelper.bindOnCLickListener(this, new int[] { R.id.list_education });
 

@@ -74,7 +74,7 @@ public class ReplyMailToHeadmasterActivity extends BaseActivity{
 			JSONObject jsonObj = new JSONObject();
 			jsonObj.put("masterId", mail1.getMasterId());
 			jsonObj.put("masterName", mail1.getMasgerName());
-			jsonObj.put("campusName", mail1.getHeadmasterName());
+			jsonObj.put("campusName", mail1.getCampusName());
 			jsonList.put(jsonObj);
 			String body = new JSONObject()
 			        .accumulate("body",content)

@@ -67,14 +67,14 @@ public class MyDataActivity extends BaseActivity {
 	private String nName;
 	private UserInfo userInfo;
 	@Extra
-	private String id_2;
+	private String userid;
 	private String nLocation;
 	private Handler handler = new Handler() {
 		public void handleMessage(Message msg) {
 			try {
 				String[] str = msg.obj.toString().split("/");
 				nLocation = str[0] + str[1];
-				JSONObject postData = new JSONObject().accumulate("userId", id_2).accumulate("location", nLocation);
+				JSONObject postData = new JSONObject().accumulate("userId", userid).accumulate("location", nLocation);
 				doRequestBody(2, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateLocation.action", postData.toString());
 			} catch (Exception e) {
 				e.printStackTrace();
@@ -103,7 +103,7 @@ public class MyDataActivity extends BaseActivity {
 		Constants mApp = (Constants) getActivity().getApplication();
 		if (Constants.isLogin()) {
 			UserInfo user = mApp.getLoginInfo();
-			id_2 = user.getUserId();
+			userid = user.getUserId();
 		}
 		ListenerHelper.bindOnCLickListener(this, new int[] { R.id.button_reset_person_icon, R.id.modification_pwd, R.id.nickname, R.id.icon, R.id.location, R.id.location1 });
 		mResultDialog = new UpdateNickNameDialog(this);
@@ -118,7 +118,7 @@ public class MyDataActivity extends BaseActivity {
 			public void onPressed(Object[] args) {
 				nName = (String) args[0];
 				try {
-					JSONObject postData = new JSONObject().accumulate("userId", id_2).accumulate("nickname", args[0]);
+					JSONObject postData = new JSONObject().accumulate("userId", userid).accumulate("nickname", args[0]);
 					doRequestBody(MyDataActivity._UPDATE_HEAD, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateNickname.action", postData.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -137,7 +137,7 @@ public class MyDataActivity extends BaseActivity {
 			public void onPressed(Object[] args) {
 				nLocation = (String) args[0];
 				try {
-					JSONObject postData = new JSONObject().accumulate("userId", id_2).accumulate("location", args[0]);
+					JSONObject postData = new JSONObject().accumulate("userId", userid).accumulate("location", args[0]);
 					doRequestBody(2, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateLocation.action", postData.toString());
 				} catch (JSONException e) {
 					e.printStackTrace();
@@ -154,7 +154,7 @@ public class MyDataActivity extends BaseActivity {
 	
 	private void quest() {
 		try {
-			JSONObject postData = new JSONObject().accumulate("userId", id_2);
+			JSONObject postData = new JSONObject().accumulate("userId", userid);
 			doRequestBody(0, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!viewUserInfo.action", postData.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

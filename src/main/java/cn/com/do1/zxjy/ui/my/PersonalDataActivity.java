@@ -159,13 +159,13 @@ public class PersonalDataActivity extends BaseActivity {
 				}
 				if (Constants.isLogin()) {
 					userType = user.getUserType();
+					userId = user.getUserId();
 				}
-				userId = user.getUserId();
-				if ("1".equals(user.getUserType())) {
+				if ("1".equals(userType)) {
 					phone.setVisibility(View.VISIBLE);
 					phone2.setVisibility(View.VISIBLE);
 					phone2.setText(userInfo.getPhoneNo());
-				} else if ("2".equals(user.getUserType())) {
+				} else if ("2".equals(userType)) {
 					phone.setVisibility(View.GONE);
 					phone2.setVisibility(View.GONE);
 				}

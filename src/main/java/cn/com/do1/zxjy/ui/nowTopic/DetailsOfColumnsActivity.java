@@ -41,7 +41,7 @@ public class DetailsOfColumnsActivity extends BaseActivity
 {
 	/**
 	 * Request ids go through doRequestBody and come back in onExecuteSuccess. 0 loads the article,
-	 * 2 collects, 3 likes and 9 records a completed share. The constants name the undo and other
+	 * 2 collects, 3 likes and 1 records a completed share. The constants name the undo and other
 	 * cases, and every id must stay distinct or their success branches collide.
 	 */
 	protected static final int INIT_SDK = 8;
@@ -68,13 +68,13 @@ public class DetailsOfColumnsActivity extends BaseActivity
 	{
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.consult_details);
-		// The intent extras replace the @Extra fields only when an articleid is present. Note that
-		// the extra "columnTitle" fills columnName.
+		// The intent extras replace the @Extra fields only when an articleid is present. The openers
+		// send the column's name as "columnTitle" or "columnName", its id as "columnid" or "columnId".
 		if (getIntent() != null & getIntent().getStringExtra("articleid") != null)
 		{
 			articleid = getIntent().getStringExtra("articleid");
-			columnName = getIntent().getStringExtra("columnTitle");
-			columnid = getIntent().getStringExtra("columnid");
+			columnName = getIntent().hasExtra("columnTitle") ? getIntent().getStringExtra("columnTitle") : getIntent().getStringExtra("columnName");
+			columnid = getIntent().hasExtra("columnid") ? getIntent().getStringExtra("columnid") : getIntent().getStringExtra("columnId");
 		}
 		list = (NoScrollListView) findViewById(R.id.listView_file_upload);
 		mWebView = (WebView) findViewById(R.id.webview);
@@ -215,9 +215,9 @@ public class DetailsOfColumnsActivity extends BaseActivity
 					JSONObject dataJson = bodyJson.getJSONObject("data");
 					JSONObject resultsJson = dataJson.getJSONObject("article");
 					ArticleInfo info = JsonUtil.json2Bean(resultsJson, ArticleInfo.class);
-					// getJSONArray throws when pdfList or topicList is missing, so dataObj stays
+					// getJSONArray throws when pdfUrlList or topicList is missing, so dataObj stays
 					// unset.
-					List<PdfUrlList> list = JsonUtil.jsonArray2Beans(resultsJson.getJSONArray("pdfList"), PdfUrlList.class);
+					List<PdfUrlList> list = JsonUtil.jsonArray2Beans(resultsJson.getJSONArray("pdfUrlList"), PdfUrlList.class);
 					Log("" + list.size());
 					info.setPdfUrlList(list);
 					List<TopicList> topicList = JsonUtil.jsonArray2Beans(resultsJson.getJSONArray("topicList"), TopicList.class);
@@ -365,7 +365,6 @@ public class DetailsOfColumnsActivity extends BaseActivity
 		case _SHARE_MORE:
 			ToastUtil.showShortMsg(this, "再次分享成功");
 			break;
-		// Id 9 is sent from onShare's onComplete, after the share platform reports success.
 		case 9:
 			ToastUtil.showShortMsg(this, "分享成功");
 			break;
@@ -395,7 +394,7 @@ public class DetailsOfColumnsActivity extends BaseActivity
 				try
 				{
 					body = new JSONObject().accumulate("userid", userid).accumulate("articleid", articleid).toString();
-					doRequestBody(9, "http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxShareArticle.action", body);
+					doRequestBody(1, "http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxShareArticle.action", body);
 				}
 				catch (JSONException e)
 				{

@@ -17,6 +17,10 @@ import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.BaseActivity;
 import cn.com.do1.zxjy.common.Constants;
 
+import cn.sharesdk.framework.Platform;
+import cn.sharesdk.framework.PlatformActionListener;
+import cn.sharesdk.framework.ShareSDK;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -26,7 +30,7 @@ import org.json.JSONObject;
  * 家长登录。登录成功后保存用户信息并以RESULT_OK关闭。
  * <p>
  * 注册流程结束时带着新账号（_account、_password）或已绑定的微信号（weixin）打开本界面，
- * 此时直接登录。
+ * 此时直接登录。微信登录（wx_login）先经微信授权取得微信号；该微信号未绑定账号时进入微信注册。
  * </p>
  */
 public class LoginActivity extends BaseActivity {
@@ -50,7 +54,7 @@ public class LoginActivity extends BaseActivity {
         etAccount = (EditText) findViewById(R.id.account);
         etPwd = (EditText) findViewById(R.id.password);
         ListenerHelper.bindOnCLickListener(this, new int[] { R.id.btn_login, R.id.textView_register,
-                R.id.textView_forgetpwd, R.id.button_toteacher });
+                R.id.textView_forgetpwd, R.id.button_toteacher, R.id.wx_login });
 
         if (!StringUtils.isEmpty(_account)) {
             etAccount.setText(_account);
@@ -76,7 +80,42 @@ public class LoginActivity extends BaseActivity {
         case R.id.button_toteacher:
             skip(LoginTeacherActivity.class, false);
             break;
+        case R.id.wx_login:
+            authorizeWeixin();
+            break;
         }
+    }
+
+    /** 微信授权，取得微信号后登录 */
+    private void authorizeWeixin() {
+        Platform wechat = ShareSDK.getPlatform(this, "Wechat");
+        wechat.setPlatformActionListener(new PlatformActionListener() {
+            @Override
+            public void onComplete(Platform platform, int action, final HashMap<String, Object> res) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        weixin = String.valueOf(res.get("openid"));
+                        loginByWeixin();
+                    }
+                });
+            }
+
+            @Override
+            public void onError(Platform platform, int action, Throwable t) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        ToastUtil.showShortMsg(LoginActivity.this, "微信授权失败");
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel(Platform platform, int action) {
+            }
+        });
+        wechat.showUser(null);
     }
 
     /** 账号密码登录 */
@@ -101,13 +140,23 @@ public class LoginActivity extends BaseActivity {
         Map<String, Object> params = new HashMap<String, Object>();
         params.put("weixin", weixin);
         params.put("userType", Constants.userType);
-        doRequestBody(0, URL_LOGIN, JsonUtil.mapString(params));
+        doRequestBody(1, URL_LOGIN, JsonUtil.mapString(params));
+    }
+
+    @Override
+    public void onExecuteFail(int requestId, ResultObject ro) {
+        super.onExecuteFail(requestId, ro);
+        if (requestId == 1) {
+            // 微信号未绑定账号：注册或绑定
+            skip("weixin", weixin, RegisterWXChatStep1Activity.class, false);
+        }
     }
 
     @Override
     public void onExecuteSuccess(int requestId, ResultObject ro) {
         switch (requestId) {
         case 0:
+        case 1:
             UserInfo userInfo = null;
             try {
                 JSONObject userJson = (JSONObject) MapUtil.getValueFromMap(ro.getDataMap(), "userInfo");

@@ -175,7 +175,7 @@ public class RegisterTwoActivity extends BaseActivity{
 		boolean result = false;
 		userName = ViewUtil.getText(this, R.id.username);
 		pwd = ViewUtil.getText(this, R.id.pwd_1);
-		pwd2 = ViewUtil.getText(this, R.id.pwd_2);
+		pwd2 = ViewUtil.getText(this, R.id.pwd2);
 
 		if (StringUtils.isEmpty(userName)) {
 			ToastUtil.showShortMsg(this, "请输入用户名");

@@ -217,9 +217,10 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 		case 0:
 			ToastUtil.showShortMsg(this, result.getDesc());
 			Intent atyRegister = new Intent(this, LoginActivity.class);
-			atyRegister.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+			atyRegister.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 			atyRegister.putExtra("weixin", weixin);
 			startActivity(atyRegister);
+			finish();
 			break;
 		case 1:
 			String smsid = MapUtil.getValueFromMap(result.getDataMap(), "smsid", "");
