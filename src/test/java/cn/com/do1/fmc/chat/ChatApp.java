@@ -53,26 +53,13 @@ public final class ChatApp {
                 Shadow.<ShadowActivity>extract(activity).setParent(ReflectionHelpers.getField(activity, "mParent"));
             }
 
-            public void onActivityCreated(Activity activity, Bundle state) {
-            }
-
-            public void onActivityStarted(Activity activity) {
-            }
-
-            public void onActivityResumed(Activity activity) {
-            }
-
-            public void onActivityPaused(Activity activity) {
-            }
-
-            public void onActivityStopped(Activity activity) {
-            }
-
-            public void onActivitySaveInstanceState(Activity activity, Bundle state) {
-            }
-
-            public void onActivityDestroyed(Activity activity) {
-            }
+            public void onActivityCreated(Activity activity, Bundle state) { }
+            public void onActivityStarted(Activity activity) { }
+            public void onActivityResumed(Activity activity) { }
+            public void onActivityPaused(Activity activity) { }
+            public void onActivityStopped(Activity activity) { }
+            public void onActivitySaveInstanceState(Activity activity, Bundle state) { }
+            public void onActivityDestroyed(Activity activity) { }
         });
     }
 
@@ -192,10 +179,6 @@ public final class ChatApp {
                     return line.getJSONObject("data");
                 }
             }
-        }
-
-        void close() throws Exception {
-            socket.close();
         }
     }
 }

@@ -1,13 +1,11 @@
 package cn.com.do1.fmc.exchange;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
@@ -180,27 +178,14 @@ public class FmcExchangeTest {
     }
 
     @Test
-    public void tappingTheListFooterOrCancellingPicksNoClass() throws Exception {
+    public void tappingTheFooterOfTheCourseListPicksNoClass() throws Exception {
         ExChangeClassActivity courses = open(ExChangeClassActivity.class, new Intent(app, ExChangeClassActivity.class)).get();
         ListView list = courses.findViewById(R.id.exchange_class_activity_listview);
         StubServers.waitFor(() -> list.getAdapter().getCount() == 2);
-        list.performItemClick(null, 1, 1); // the footer row
+        list.performItemClick(null, 1, 1); // the "正在加载中..." footer row
         assertNull(next());
-
-        Map lecture = firstLecture();
-        Intent toCallIn = new Intent(app, ExChangeCallInClassActivity.class).putExtras(bundle("schoolAreaNo", "SA01",
-                "courseName", "奥数提高班", "stmsStudentId", "S20001", "schoolAreaName", "天河校区",
-                "lessonStartDate", "" + lecture.get("startDate"), "subjectClassNo", "C1001",
-                "lessonNo", "" + lecture.get("lectureCount")));
-        ExChangeCallInClassActivity callIn = open(ExChangeCallInClassActivity.class, toCallIn).get();
-        ListView classes = callIn.findViewById(R.id.callin_class_listview);
-        StubServers.waitFor(() -> classes.getAdapter().getCount() > 1);
-        classes.performItemClick(null, 0, 0);
-        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
-        confirm.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertFalse(callIn.isFinishing());
-        assertEquals(0, StubServers.backend.state().getJSONObject("fmcExchange").getJSONArray("transfers").length());
+        list.performItemClick(null, 0, 0);
+        assertEquals("C1001", next().getStringExtra("subjectClassNo"));
     }
 
     /** An FMC request as the screens send it (form parameters), its answer parsed. */

@@ -87,7 +87,7 @@ public class TopicsTest {
         StubServers.waitFor(() -> shadowOf(today).getLastLoadDataWithBaseURL() != null);
         assertTrue(shadowOf(today).getLastLoadDataWithBaseURL().data.contains("孩子取得好成绩该不该奖励"));
         assertEquals("平台小助手", text(topics, R.id.textView_topic_from));
-        assertEquals(View.VISIBLE, topics.findViewById(R.id.unreadsAll).getVisibility());
+        StubServers.waitFor(() -> topics.findViewById(R.id.unreadsAll).getVisibility() == View.VISIBLE);
         ListView joined = topics.findViewById(R.id.listView_my_add_topic);
         StubServers.waitFor(() -> joined.getAdapter() != null);
         assertEquals(Arrays.asList("青春期沟通"), StubServers.texts(joined));
