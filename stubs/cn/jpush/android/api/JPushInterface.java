@@ -1,11 +1,15 @@
 /*
- * Stand-in for the JPush SDK's JPushInterface: push is not rebuilt, so the calls are no-ops.
- * The action and extra names keep the real SDK's values, so that a run or a test can hand the
- * app's push receiver a broadcast in the form the push service sends.
+ * Stand-in for the JPush SDK's JPushInterface: push is not rebuilt, so the SDK's calls are no-ops.
+ * The action and extra names keep the real SDK's values; deliver() is the stand-in's own: with it a
+ * run hands the app a push as the push service does, by the broadcast that service sends.
  */
 package cn.jpush.android.api;
 
+import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Bundle;
 
 import java.util.Set;
 
@@ -42,5 +46,25 @@ public class JPushInterface {
     }
 
     public static void onPause(Context context) {
+    }
+
+    /**
+     * Not in the SDK. Sends the broadcast the push service sends the app (action, the app's package
+     * as category and target, extras under the names above) and, as the system does for receivers
+     * declared in the manifest, has each such receiver of this app handle it in turn.
+     */
+    public static void deliver(Context context, String action, Bundle extras) {
+        Intent intent = new Intent(action);
+        intent.addCategory(context.getPackageName());
+        intent.setPackage(context.getPackageName());
+        intent.putExtras(extras);
+        for (ResolveInfo info : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
+            try {
+                BroadcastReceiver receiver = (BroadcastReceiver) Class.forName(info.activityInfo.name).newInstance();
+                receiver.onReceive(context.getApplicationContext(), intent);
+            } catch (ReflectiveOperationException e) {
+                throw new RuntimeException(e);
+            }
+        }
     }
 }

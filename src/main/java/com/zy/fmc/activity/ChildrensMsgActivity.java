@@ -12,13 +12,9 @@ import com.zy.fmc.R;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.libraryviews.ClearEditText;
-import com.zy.fmc.util.HttpUtil;
 import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.ArrayList;
@@ -169,32 +165,14 @@ public class ChildrensMsgActivity extends BaseActivity implements
 			return;
 		}
 		showProgressDialog();
-		super.doAsync(this, new CallEarliest<String>() {
-			public void onCallEarliest() throws Exception {
-			}
-		}, new Callable<String>() {
-			public String call() throws Exception {
-				String resString = HttpUtil.post(getInterfaceUrl(111), bundle);
-				L.i(resString);
-				return resString;
-			}
-		}, new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(111, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (basicProgressDialog != null && basicProgressDialog.isShowing()) {
 					basicProgressDialog.dismiss();
 				}
-				if (pCallbackValue == null || "".equals(pCallbackValue)) {
-					ToastUtil.showShort(self, "访问出错!");
-				} else if ("NETWORK_EXC".equals(pCallbackValue)) {
-					ToastUtil.showShort(self, "访问网络异常http://api.parentapp.example");
-				} else {
-					Map<String, Object> res = JsonUtil.toMap(pCallbackValue);
-					if (Boolean.parseBoolean("" + res.get("success"))) {
-						ToastUtil.showShort(self, "保存成功");
-						finish();
-					} else {
-						ToastUtil.showShort(self, "" + res.get("msg"));
-					}
+				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
+					ToastUtil.showShort(self, "保存成功");
+					finish();
 				}
 			}
 		});

@@ -1,6 +1,5 @@
 package com.zy.fmc.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -16,14 +15,6 @@ import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
-import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,7 +29,6 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
 
     private static final String TYPE = "TYPE";
 
-    private Activity self = this;
     private int type;
     private String studentId;
     private TextView title_bar_spinner_tvs;
@@ -146,41 +136,15 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
     }
 
     /** 请求本页的接口：默认页 6，详情页 7 */
-    private void loadInterfaceData(final Bundle bundle) {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+    private void loadInterfaceData(Bundle bundle) {
+        InterfaceCall.load(this, type == 2 ? 7 : 6, bundle, new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
+            void onSuccess(Object data) {
+                showList((List<Map<String, Object>>) data);
             }
-        }, new Callable<String>() {
+
             @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(type == 2 ? 7 : 6), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
-                } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            showList((List<Map<String, Object>>) mapStr.get("data"));
-                        } else {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
-                }
+            void onDone() {
                 listview.setEmptyView(findViewById(R.id.empty));
             }
         });

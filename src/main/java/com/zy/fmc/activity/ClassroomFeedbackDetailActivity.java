@@ -1,6 +1,5 @@
 package com.zy.fmc.activity;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -11,14 +10,6 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.jpushmessage.DialogueActivity;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
-import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.Map;
 
@@ -28,7 +19,6 @@ import java.util.Map;
  */
 public class ClassroomFeedbackDetailActivity extends BaseActivity implements View.OnClickListener {
 
-    private Activity self = this;
     private String teacherName;
     private String teacherId;
     private Button button_toteacher;
@@ -71,41 +61,11 @@ public class ClassroomFeedbackDetailActivity extends BaseActivity implements Vie
     }
 
     /** 接口 101：反馈内容 */
-    private void loadInterfaceData(final Bundle bundle) {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+    private void loadInterfaceData(Bundle bundle) {
+        InterfaceCall.load(this, 101, bundle, new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(101), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
-                } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            showFeedback((Map<String, Object>) mapStr.get("data"));
-                        } else {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
-                }
+            void onSuccess(Object data) {
+                showFeedback((Map<String, Object>) data);
             }
         });
     }

@@ -12,14 +12,7 @@ import android.widget.TextView;
 
 import com.zy.fmc.R;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,48 +91,24 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
     }
 
     /** 接口 102：课程下拉框；接口 103：所选课程的课次 */
-    private void loadInterfaceData(final int state, final Bundle bundle) {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+    private void loadInterfaceData(final int state, Bundle bundle) {
+        InterfaceCall.load(this, state, bundle, new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(state), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
+            void onSuccess(Object data) {
+                if (state == 102) {
+                    courseList.clear();
+                    courseList.addAll((List<Map<String, Object>>) data);
+                    // 新的适配器选中第一门课程，由 onItemSelected 加载其课次
+                    spinner.setAdapter(new SimpleAdapter(self, courseList,
+                            android.R.layout.simple_spinner_dropdown_item,
+                            new String[] { "courseName" }, new int[] { android.R.id.text1 }));
                 } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (!Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        } else if (state == 102) {
-                            courseList.clear();
-                            courseList.addAll((List<Map<String, Object>>) mapStr.get("data"));
-                            // 新的适配器选中第一门课程，由 onItemSelected 加载其课次
-                            spinner.setAdapter(new SimpleAdapter(self, courseList,
-                                    android.R.layout.simple_spinner_dropdown_item,
-                                    new String[] { "courseName" }, new int[] { android.R.id.text1 }));
-                        } else {
-                            showHistory((List<Map<String, Object>>) mapStr.get("data"));
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
+                    showHistory((List<Map<String, Object>>) data);
                 }
+            }
+
+            @Override
+            void onDone() {
                 if (state == 103 || courseList.isEmpty()) {
                     listview.setEmptyView(findViewById(R.id.empty));
                 }

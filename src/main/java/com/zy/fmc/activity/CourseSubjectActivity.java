@@ -18,14 +18,6 @@ import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.CourseSubjectUtil;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
-import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -174,44 +166,19 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
     }
 
     /** 接口 8：孩子的排课，按日期存入 CourseSubjectUtil */
-    private void loadInterfaceData(final Bundle bundle) {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+    private void loadInterfaceData(Bundle bundle) {
+        InterfaceCall.load(this, 8, bundle, new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
+            void onAnswer(Activity self, Map<String, Object> mapStr) throws Exception {
+                CourseSubjectUtil.listviewforSex_maplist.clear();
+                super.onAnswer(self, mapStr);
+                showWeek();
             }
-        }, new Callable<String>() {
+
             @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(8), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
-                } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        CourseSubjectUtil.listviewforSex_maplist.clear();
-                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            if (mapStr.get("data") instanceof List) {
-                                fillCourses((List<Map>) mapStr.get("data"));
-                            }
-                        } else {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        }
-                        showWeek();
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
+            void onSuccess(Object data) {
+                if (data instanceof List) {
+                    fillCourses((List<Map>) data);
                 }
             }
         });

@@ -12,16 +12,10 @@ import android.widget.TextView;
 
 import com.zy.fmc.R;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
 import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
-import com.zy.fmc.util.asynctask.IProgressListener;
-import com.zy.fmc.util.asynctask.ProgressCallable;
 
 import java.util.Map;
 
@@ -84,43 +78,25 @@ public class ExChangeClassDetailActivity extends BaseActivity implements View.On
 
     /** 接口 120：调课详情 */
     private void loadInterfaceData() {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        final Bundle bundle = makeBundleParams("stmsStudentId", stmsStudentId, "subjectClassNo", subjectClassNo,
+        Bundle bundle = makeBundleParams("stmsStudentId", stmsStudentId, "subjectClassNo", subjectClassNo,
                 "lessonNo", lessonNo);
-        doAsync(this, new CallEarliest<String>() {
+        InterfaceCall.load(this, 120, bundle, new InterfaceCall.Answer() {
+            private boolean shown;
+
             @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(120), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
-                } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (Boolean.parseBoolean("" + mapStr.get("success")) && mapStr.get("data") instanceof Map) {
-                            showDetail((Map<String, Object>) mapStr.get("data"));
-                            return;
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
+            void onAnswer(Activity self, Map<String, Object> mapStr) {
+                if (Boolean.parseBoolean("" + mapStr.get("success")) && mapStr.get("data") instanceof Map) {
+                    showDetail((Map<String, Object>) mapStr.get("data"));
+                    shown = true;
                 }
-                scrollView.setVisibility(View.GONE);
-                detail_empty.setVisibility(View.VISIBLE);
+            }
+
+            @Override
+            void onDone() {
+                if (!shown) {
+                    scrollView.setVisibility(View.GONE);
+                    detail_empty.setVisibility(View.VISIBLE);
+                }
             }
         });
     }
@@ -171,18 +147,7 @@ public class ExChangeClassDetailActivity extends BaseActivity implements View.On
         final Bundle bundle = makeBundleParams("optFlag", "2", "stmsStudentId", stmsStudentId, "lessonNo", lessonNo,
                 "srcSubjectClassNo", "" + detail.get("srcSubjectClassNo"),
                 "targetSubjectClassNo", "" + detail.get("targetSubjectClassNo"));
-        doProgressAsync(this, 1, "温馨提示", "正在处理中...", new CallEarliest<String>() {
-            @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new ProgressCallable<String>() {
-            @Override
-            public String call(IProgressListener pProgressListener) throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(121), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
+        doProgressAsync(this, 1, "温馨提示", "正在处理中...", null, InterfaceCall.progressPost(121, bundle), new Callback<String>() {
             @Override
             public void onCallback(String pCallbackValue) {
                 if (pCallbackValue == null || "".equals(pCallbackValue)) {

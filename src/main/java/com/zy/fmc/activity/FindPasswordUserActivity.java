@@ -12,20 +12,11 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.libraryviews.ClearEditText;
 import com.zy.fmc.util.AppUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.MyCountdownTimer;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
-import com.zy.fmc.util.asynctask.IProgressListener;
-import com.zy.fmc.util.asynctask.ProgressCallable;
-
-import java.util.Map;
 
 /**
  * 找回密码，两步：<br>
@@ -174,24 +165,6 @@ public class FindPasswordUserActivity extends BaseActivity implements
 		}
 	}
 
-	/** 结果有误时提示并返回 null，否则返回解析后的 Map */
-	private Map<String, Object> parseResult(String pCallbackValue) {
-		if (pCallbackValue == null || "".equals(pCallbackValue)) {
-			ToastUtil.showShort(self, "访问出错!");
-			return null;
-		}
-		if ("NETWORK_EXC".equals(pCallbackValue)) {
-			ToastUtil.showShort(self, "访问网络异常http://api.parentapp.example");
-			return null;
-		}
-		Map<String, Object> res = JsonUtil.toMap(pCallbackValue);
-		if (!Boolean.parseBoolean("" + res.get("success"))) {
-			ToastUtil.showShort(self, "" + res.get("msg"));
-			return null;
-		}
-		return res;
-	}
-
 	/** 105 发送短信验证码 */
 	private void sendPhoneCode(final Bundle bundle) {
 		if (NetUtil.getNetworkState(this) == 0) {
@@ -200,18 +173,9 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			count.onFinish();
 			return;
 		}
-		super.doAsync(this, new CallEarliest<String>() {
-			public void onCallEarliest() throws Exception {
-			}
-		}, new Callable<String>() {
-			public String call() throws Exception {
-				String resString = HttpUtil.post(getInterfaceUrl(105), bundle);
-				L.i(resString);
-				return resString;
-			}
-		}, new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(105, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
-				if (parseResult(pCallbackValue) != null) {
+				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					ToastUtil.showShort(self, "短信已发送,请注意查收");
 				} else {
 					count.cancel();
@@ -228,19 +192,9 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			return;
 		}
 		super.doProgressAsync(this, 1, "温馨提示", "正在处理中...",
-				new CallEarliest<String>() {
-					public void onCallEarliest() throws Exception {
-					}
-				}, new ProgressCallable<String>() {
-					public String call(IProgressListener pProgressListener)
-							throws Exception {
-						String resString = HttpUtil.post(getInterfaceUrl(urlState), bundle);
-						L.i(resString);
-						return resString;
-					}
-				}, new Callback<String>() {
+				null, InterfaceCall.progressPost(urlState, bundle), new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
-						if (parseResult(pCallbackValue) == null) {
+						if (InterfaceCall.parseResult(self, pCallbackValue) == null) {
 							return;
 						}
 						if (urlState == 114) {

@@ -1,6 +1,5 @@
 package com.zy.fmc.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
@@ -13,14 +12,6 @@ import android.widget.TextView;
 
 import com.zy.fmc.R;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
-import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +25,6 @@ public class MessageAppActivity extends BaseActivity implements View.OnClickList
 
     private static final String TYPE = "TYPE";
 
-    private Activity self = this;
     private ListView listview;
     private SimpleAdapter adapter;
     private List<Map<String, Object>> listmap = new ArrayList<Map<String, Object>>();
@@ -84,45 +74,19 @@ public class MessageAppActivity extends BaseActivity implements View.OnClickList
 
     /** 接口 110：通知列表 */
     private void loadInterfaceData() {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+        InterfaceCall.load(this, 110, new Bundle(), new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(110), new Bundle());
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
-                } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            listmap.clear();
-                            for (Map<String, Object> m : (List<Map<String, Object>>) mapStr.get("data")) {
-                                m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
-                                listmap.add(m);
-                            }
-                            adapter.notifyDataSetChanged();
-                        } else {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
+            void onSuccess(Object data) {
+                listmap.clear();
+                for (Map<String, Object> m : (List<Map<String, Object>>) data) {
+                    m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
+                    listmap.add(m);
                 }
+                adapter.notifyDataSetChanged();
+            }
+
+            @Override
+            void onDone() {
                 listview.setEmptyView(findViewById(R.id.empty));
             }
         });

@@ -1,6 +1,5 @@
 package com.zy.fmc.activity;
 
-import android.app.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
@@ -17,14 +16,6 @@ import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.DateUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
-import com.zy.fmc.util.NetUtil;
-import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
-import com.zy.fmc.util.asynctask.Callback;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +31,6 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
     private static final String TYPE = "TYPE";
     private static final String[] KEYS = { "row_1", "row_2", "row_3", "row_4", "row_5" };
 
-    private Activity self = this;
     private int type;
     private String studentNo;
     private TextView title_bar_spinner_tvs;
@@ -184,43 +174,19 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
     }
 
     /** 请求本页的接口（接口号即 type） */
-    private void loadInterfaceData(final Bundle bundle) {
-        if (NetUtil.getNetworkState(this) == 0) {
-            ToastUtil.showLong(this, "网络不可用,请检查网络设置");
-            return;
-        }
-        doAsync(this, new CallEarliest<String>() {
+    private void loadInterfaceData(Bundle bundle) {
+        InterfaceCall.load(this, type, bundle, new InterfaceCall.Answer() {
             @Override
-            public void onCallEarliest() throws Exception {
-            }
-        }, new Callable<String>() {
-            @Override
-            public String call() throws Exception {
-                String resString = HttpUtil.post(getInterfaceUrl(type), bundle);
-                L.i(resString);
-                return resString;
-            }
-        }, new Callback<String>() {
-            @Override
-            public void onCallback(String pCallbackValue) {
-                if (pCallbackValue == null || "".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问出错!");
-                } else if ("NETWORK_EXC".equals(pCallbackValue)) {
-                    ToastUtil.showShort(self, "访问网络异常");
+            void onSuccess(Object data) {
+                if (type == 5) {
+                    showAgreement((Map<String, Object>) data);
                 } else {
-                    try {
-                        Map<String, Object> mapStr = JsonUtil.toMap(pCallbackValue);
-                        if (!Boolean.parseBoolean("" + mapStr.get("success"))) {
-                            ToastUtil.showShort(self, "" + mapStr.get("msg"));
-                        } else if (type == 5) {
-                            showAgreement((Map<String, Object>) mapStr.get("data"));
-                        } else {
-                            showList((List<Map<String, Object>>) mapStr.get("data"));
-                        }
-                    } catch (Exception e) {
-                        ToastUtil.showShort(self, "解析数据异常");
-                    }
+                    showList((List<Map<String, Object>>) data);
                 }
+            }
+
+            @Override
+            void onDone() {
                 if (listview != null) {
                     listview.setEmptyView(findViewById(R.id.empty));
                 }

@@ -9,18 +9,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zy.fmc.R;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.IProgressListener;
-import com.zy.fmc.util.asynctask.ProgressCallable;
 import com.zy.fmc.util.asynctask.Callback;
-
-import java.util.Map;
 
 /**
  * 修改密码：旧密码、新密码、确认新密码，109 提交；成功后记下新密码。
@@ -85,31 +77,12 @@ public class PasswordSubmitActivity extends BaseActivity implements
 			return;
 		}
 		super.doProgressAsync(this, 1, "温馨提示", "正在修改密码...",
-				new CallEarliest<String>() {
-					public void onCallEarliest() throws Exception {
-					}
-				}, new ProgressCallable<String>() {
-					public String call(IProgressListener pProgressListener)
-							throws Exception {
-						String resString = HttpUtil.post(getInterfaceUrl(109), bundle);
-						L.i(resString);
-						return resString;
-					}
-				}, new Callback<String>() {
+				null, InterfaceCall.progressPost(109, bundle), new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
-						if (pCallbackValue == null || "".equals(pCallbackValue)) {
-							ToastUtil.showShort(self, "访问出错!");
-						} else if ("NETWORK_EXC".equals(pCallbackValue)) {
-							ToastUtil.showShort(self, "访问网络异常http://api.parentapp.example");
-						} else {
-							Map<String, Object> res = JsonUtil.toMap(pCallbackValue);
-							if (Boolean.parseBoolean("" + res.get("success"))) {
-								ToastUtil.showShort(self, "密码修改成功");
-								PreferenceUtils.setPrefString(self, "password", newPwd);
-								finish();
-							} else {
-								ToastUtil.showShort(self, "" + res.get("msg"));
-							}
+						if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
+							ToastUtil.showShort(self, "密码修改成功");
+							PreferenceUtils.setPrefString(self, "password", newPwd);
+							finish();
 						}
 					}
 				});

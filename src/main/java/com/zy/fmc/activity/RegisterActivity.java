@@ -14,20 +14,11 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.libraryviews.ClearEditText;
 import com.zy.fmc.util.AppUtil;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.MyCountdownTimer;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
-import com.zy.fmc.util.asynctask.IProgressListener;
-import com.zy.fmc.util.asynctask.ProgressCallable;
-
-import java.util.Map;
 
 /**
  * 家长注册：手机号(106 验证未注册，105 获取验证码)、验证码、用户名、密码，同意协议后 107 保存。
@@ -147,24 +138,6 @@ public class RegisterActivity extends BaseActivity implements
 		return false;
 	}
 
-	/** 结果有误时提示并返回 null，否则返回解析后的 Map */
-	private Map<String, Object> parseResult(String pCallbackValue) {
-		if (pCallbackValue == null || "".equals(pCallbackValue)) {
-			ToastUtil.showShort(self, "访问出错!");
-			return null;
-		}
-		if ("NETWORK_EXC".equals(pCallbackValue)) {
-			ToastUtil.showShort(self, "访问网络异常http://api.parentapp.example");
-			return null;
-		}
-		Map<String, Object> res = JsonUtil.toMap(pCallbackValue);
-		if (!Boolean.parseBoolean("" + res.get("success"))) {
-			ToastUtil.showShort(self, "" + res.get("msg"));
-			return null;
-		}
-		return res;
-	}
-
 	/** 106 检查手机号是否可以注册，可以则发送验证码 */
 	private void checkMobile(final Bundle bundle) {
 		if (NetUtil.getNetworkState(this) == 0) {
@@ -172,18 +145,9 @@ public class RegisterActivity extends BaseActivity implements
 			return;
 		}
 		regrist_send.setEnabled(false);
-		super.doAsync(this, new CallEarliest<String>() {
-			public void onCallEarliest() throws Exception {
-			}
-		}, new Callable<String>() {
-			public String call() throws Exception {
-				String resString = HttpUtil.post(getInterfaceUrl(106), bundle);
-				L.i(resString);
-				return resString;
-			}
-		}, new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(106, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
-				if (parseResult(pCallbackValue) != null) {
+				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					sendPhoneCode(bundle);
 				} else {
 					regrist_send.setEnabled(true);
@@ -196,18 +160,9 @@ public class RegisterActivity extends BaseActivity implements
 	private void sendPhoneCode(final Bundle bundle) {
 		count = new MyCount(timeCodeIndex * 1000, 1000);
 		count.start();
-		super.doAsync(this, new CallEarliest<String>() {
-			public void onCallEarliest() throws Exception {
-			}
-		}, new Callable<String>() {
-			public String call() throws Exception {
-				String resString = HttpUtil.post(getInterfaceUrl(105), bundle);
-				L.i(resString);
-				return resString;
-			}
-		}, new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(105, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
-				if (parseResult(pCallbackValue) != null) {
+				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					ToastUtil.showShort(self, "短信已发送,请注意查收");
 				} else {
 					count.cancel();
@@ -224,19 +179,9 @@ public class RegisterActivity extends BaseActivity implements
 			return;
 		}
 		super.doProgressAsync(this, 1, "温馨提示", "正在注册...",
-				new CallEarliest<String>() {
-					public void onCallEarliest() throws Exception {
-					}
-				}, new ProgressCallable<String>() {
-					public String call(IProgressListener pProgressListener)
-							throws Exception {
-						String resString = HttpUtil.post(getInterfaceUrl(107), bundle);
-						L.i(resString);
-						return resString;
-					}
-				}, new Callback<String>() {
+				null, InterfaceCall.progressPost(107, bundle), new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
-						if (parseResult(pCallbackValue) != null) {
+						if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 							ToastUtil.showShort(self, "注册成功");
 							// 登录页回到前台时填入新账号
 							PreferenceUtils.setPrefString(self, "account", username);

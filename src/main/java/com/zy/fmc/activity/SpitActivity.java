@@ -8,17 +8,10 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.zy.fmc.R;
-import com.zy.fmc.util.HttpUtil;
-import com.zy.fmc.util.JsonUtil;
-import com.zy.fmc.util.L;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
-import com.zy.fmc.util.asynctask.CallEarliest;
-import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
-
-import java.util.Map;
 
 /**
  * 我有话说：家长填写意见，104 提交。
@@ -71,32 +64,14 @@ public class SpitActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 		showProgressDialog();
-		super.doAsync(this, new CallEarliest<String>() {
-			public void onCallEarliest() throws Exception {
-			}
-		}, new Callable<String>() {
-			public String call() throws Exception {
-				String resString = HttpUtil.post(getInterfaceUrl(104), bundle);
-				L.i(resString);
-				return resString;
-			}
-		}, new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(104, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (basicProgressDialog != null && basicProgressDialog.isShowing()) {
 					basicProgressDialog.dismiss();
 				}
-				if (pCallbackValue == null || "".equals(pCallbackValue)) {
-					ToastUtil.showShort(self, "访问出错!");
-				} else if ("NETWORK_EXC".equals(pCallbackValue)) {
-					ToastUtil.showShort(self, "访问网络异常http://api.parentapp.example");
-				} else {
-					Map<String, Object> res = JsonUtil.toMap(pCallbackValue);
-					if (Boolean.parseBoolean("" + res.get("success"))) {
-						ToastUtil.showShort(self, "提交成功,感谢您的意见");
-						finish();
-					} else {
-						ToastUtil.showShort(self, "" + res.get("msg"));
-					}
+				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
+					ToastUtil.showShort(self, "提交成功,感谢您的意见");
+					finish();
 				}
 			}
 		});

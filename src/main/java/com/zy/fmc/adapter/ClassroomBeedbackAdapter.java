@@ -1,10 +1,6 @@
 package com.zy.fmc.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.zy.fmc.R;
@@ -16,17 +12,7 @@ import java.util.Map;
  * Binds each lesson Map to one row of classroom_feedback_listview_item.
  */
 @SuppressWarnings("rawtypes")
-public class ClassroomBeedbackAdapter extends BaseAdapter {
-
-    private static class ViewHolder {
-        TextView subject;
-        TextView teacher;
-        TextView week;
-        TextView year;
-        TextView time;
-        TextView keshi;
-        TextView tishi;
-    }
+public class ClassroomBeedbackAdapter extends MapRowAdapter {
 
     /**
      * Keys of each row map: course--grade, teacher, week day, month-day, time range, lesson hours,
@@ -40,68 +26,21 @@ public class ClassroomBeedbackAdapter extends BaseAdapter {
     public static String ItemKey_row6 = "row_6";
     public static String ItemKey_row7 = "row_7";
 
-    private List list;
-    private LayoutInflater mInflater;
-
     /** The list is kept by reference; the caller fills it and then calls refreshData. */
     public ClassroomBeedbackAdapter(Context context, List list) {
-        this.list = list;
-        mInflater = LayoutInflater.from(context);
+        super(context, list, R.layout.classroom_feedback_listview_item, new int[] {
+                R.id.classroombeedback_textview_subject, R.id.classroombeedback_textview_teacher,
+                R.id.classroombeedback_textview_week, R.id.classroombeedback_textview_year,
+                R.id.classroombeedback_textview_time, R.id.classroombeedback_textview_keshi,
+                R.id.classroombeedback_tishi },
+                new String[] { ItemKey_row1, ItemKey_row2, ItemKey_row3, ItemKey_row4,
+                        ItemKey_row5, ItemKey_row6 });
     }
 
+    /** The last view tells whether the lesson has feedback. */
     @Override
-    public int getCount() {
-        return list.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return list.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    /**
-     * 刷新ListView 在加载数据后刷新
-     */
-    public void refreshData() {
-        notifyDataSetChanged();
-    }
-
-    @Override
-    public View getView(int position, View mView, ViewGroup parent) {
-        ViewHolder mHolder;
-        if (mView != null) {
-            mHolder = (ViewHolder) mView.getTag();
-        } else {
-            mView = mInflater.inflate(R.layout.classroom_feedback_listview_item, null);
-            mHolder = new ViewHolder();
-            mHolder.subject = (TextView) mView.findViewById(R.id.classroombeedback_textview_subject);
-            mHolder.teacher = (TextView) mView.findViewById(R.id.classroombeedback_textview_teacher);
-            mHolder.week = (TextView) mView.findViewById(R.id.classroombeedback_textview_week);
-            mHolder.year = (TextView) mView.findViewById(R.id.classroombeedback_textview_year);
-            mHolder.time = (TextView) mView.findViewById(R.id.classroombeedback_textview_time);
-            mHolder.keshi = (TextView) mView.findViewById(R.id.classroombeedback_textview_keshi);
-            mHolder.tishi = (TextView) mView.findViewById(R.id.classroombeedback_tishi);
-            mView.setTag(mHolder);
-        }
-        Map map = (Map) list.get(position);
-        mHolder.subject.setText(text(map, ItemKey_row1));
-        mHolder.teacher.setText(text(map, ItemKey_row2));
-        mHolder.week.setText(text(map, ItemKey_row3));
-        mHolder.year.setText(text(map, ItemKey_row4));
-        mHolder.time.setText(text(map, ItemKey_row5));
-        mHolder.keshi.setText(text(map, ItemKey_row6));
-        mHolder.tishi.setText("true".equals(text(map, ItemKey_row7)) ? "已反馈" : "暂无反馈");
-        return mView;
-    }
-
-    /** A missing or empty value shows as a single space, so a recycled row keeps no old text. */
-    private String text(Map map, String key) {
-        Object value = map.get(key);
-        return (value == null || "".equals(value)) ? " " : value.toString();
+    protected void bindRow(int position, Map map, TextView[] views) {
+        super.bindRow(position, map, views);
+        views[6].setText("true".equals(text(map, ItemKey_row7)) ? "已反馈" : "暂无反馈");
     }
 }

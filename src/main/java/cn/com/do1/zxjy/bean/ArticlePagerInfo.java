@@ -4,7 +4,8 @@ import java.io.Serializable;
 import java.util.List;
 
 /**
- * An article of a column list, one element of data.articleList[].
+ * An article of a column list, one element of data.articleList[]; also the base of the
+ * collected and news articles.
  */
 public class ArticlePagerInfo implements Serializable {
 

@@ -1,48 +1,15 @@
 package cn.com.do1.zxjy.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
  * A news article, one element of data.articleList[]; isRecommend "1" = recommended.
  */
-public class InformationInfo implements Serializable {
+public class InformationInfo extends ArticlePagerInfo {
 
     private static final long serialVersionUID = 1L;
 
-    private String id;
-    private String articleTitle;
-    private String columnId;
-    private String columnName;
-    private String cover;
     private String isRecommend;
-    private List<TopicList> topicList;
-
-    public String getId() {
-        return id;
-    }
-
-    public String getArticleTitle() {
-        return articleTitle;
-    }
-
-    public String getColumnId() {
-        return columnId;
-    }
-
-    public String getColumnName() {
-        return columnName;
-    }
-
-    public String getCover() {
-        return cover;
-    }
 
     public String getIsRecommend() {
         return isRecommend;
-    }
-
-    public void setTopicList(List<TopicList> topicList) {
-        this.topicList = topicList;
     }
 }

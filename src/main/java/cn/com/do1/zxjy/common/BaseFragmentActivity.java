@@ -21,39 +21,10 @@ import org.apache.http.Header;
  * ro) when ro.isSuccess(), else onExecuteFail(id, ro); no answer -> onNetworkError(id).
  * </p>
  */
-public class BaseFragmentActivity extends FragmentActivity {
+public class BaseFragmentActivity extends FragmentActivity implements RequestHelper.Host {
 
-	private final RequestHelper mRequest = new RequestHelper(new RequestHelper.Host() {
-		@Override
-		public ResultObject parseData(int requestId, String data) {
-			return BaseFragmentActivity.this.parseData(requestId, data);
-		}
-
-		@Override
-		public void onPreExecute(int requestId, ResultObject ro) {
-			BaseFragmentActivity.this.onPreExecute(requestId, ro);
-		}
-
-		@Override
-		public void onExecuteSuccess(int requestId, ResultObject ro) {
-			BaseFragmentActivity.this.onExecuteSuccess(requestId, ro);
-		}
-
-		@Override
-		public void onExecuteFail(int requestId, ResultObject ro) {
-			BaseFragmentActivity.this.onExecuteFail(requestId, ro);
-		}
-
-		@Override
-		public void onNetworkError(int requestId) {
-			BaseFragmentActivity.this.onNetworkError(requestId);
-		}
-
-		@Override
-		public Header[] getRequestHeaders() {
-			return BaseFragmentActivity.this.getRequestHeaders();
-		}
-	});
+	/** This screen is the host of its requests: it parses and receives their answers. */
+	private final RequestHelper mRequest = new RequestHelper(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -18,39 +18,10 @@ import org.apache.http.Header;
  * the layout; the request calls are those of BaseFragmentActivity.
  */
 public class BaseTabActivity extends TabActivity implements TabHost.OnTabChangeListener,
-		View.OnClickListener {
+		View.OnClickListener, RequestHelper.Host {
 
-	private final RequestHelper mRequest = new RequestHelper(new RequestHelper.Host() {
-		@Override
-		public ResultObject parseData(int requestId, String data) {
-			return BaseTabActivity.this.parseData(requestId, data);
-		}
-
-		@Override
-		public void onPreExecute(int requestId, ResultObject ro) {
-			BaseTabActivity.this.onPreExecute(requestId, ro);
-		}
-
-		@Override
-		public void onExecuteSuccess(int requestId, ResultObject ro) {
-			BaseTabActivity.this.onExecuteSuccess(requestId, ro);
-		}
-
-		@Override
-		public void onExecuteFail(int requestId, ResultObject ro) {
-			BaseTabActivity.this.onExecuteFail(requestId, ro);
-		}
-
-		@Override
-		public void onNetworkError(int requestId) {
-			BaseTabActivity.this.onNetworkError(requestId);
-		}
-
-		@Override
-		public Header[] getRequestHeaders() {
-			return BaseTabActivity.this.getRequestHeaders();
-		}
-	});
+	/** This screen is the host of its requests: it parses and receives their answers. */
+	private final RequestHelper mRequest = new RequestHelper(this);
 
 	/**
 	 * 添加选项卡

@@ -97,7 +97,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 							if (TextUtils.isEmpty(account) || TextUtils.isEmpty(password)){
 
 							}else{
-								if(userConfigManager!=null&& userConfigManager.getACCOUNT_USER_MAP()==null){
+								if(userConfigManager==null|| userConfigManager.getACCOUNT_USER_MAP()==null){
 									//自动登录
 									Login(account,password,context);
 								}
@@ -120,7 +120,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 			}
 		} else if (JPushInterface.ACTION_NOTIFICATION_OPENED.equals(intent.getAction())) {
 			Log.e("aa", "用户收到到RICH PUSH CALLBACK: " + bundle.getString(JPushInterface.EXTRA_EXTRA));
-			Object valueString = extra.get(bundle.getString(JPushInterface.EXTRA_MSG_ID));
+			Object valueString = bundle.getString(JPushInterface.EXTRA_EXTRA);
 			System.out.println("valueString=" + valueString);
 			if(valueString!=null){
 				Map map = JsonUtil.toMap(valueString.toString());
@@ -206,7 +206,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 		}
 
 		Contact contact = new Contact();
-		BaseDBDataHelper dbHelper = new BaseDBDataHelper(context, true);
+		BaseDBDataHelper dbHelper = new BaseDBDataHelper(context, false);
 		Dialogue dialogue = new Dialogue();
 
 		try {
@@ -312,9 +312,9 @@ public class MyPushReceiver extends BroadcastReceiver {
 		CharSequence contentText = message; // 通知栏内容
 		Intent notificationIntent = new Intent(context, DetailsOfColumnsActivity.class); // 点击该通知后要跳转的Activity
 		notificationIntent.putExtra("articleid", id);
-		notificationIntent.putExtra("columnId", columnId);
+		notificationIntent.putExtra("columnid", columnId);
 		notificationIntent.putExtra("columnTitle", columnTitle);
-		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentItent);
 
 		// 把Notification传递给NotificationManager
@@ -345,7 +345,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 		notificationIntent.putExtra("isStarredFriends", contact.isStarredFriends());
 		notificationIntent.putExtra("hideRightBtn", true);
 		notificationIntent.putExtra("messageShow", true);
-		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, 0);
+		PendingIntent contentItent = PendingIntent.getActivity(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.setLatestEventInfo(context, contentTitle, contentText, contentItent);
 
 		// 把Notification传递给NotificationManager

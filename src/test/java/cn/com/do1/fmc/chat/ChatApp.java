@@ -45,7 +45,7 @@ public final class ChatApp {
      * getParent() from a field that no tab host sets; the chat tab's screens build their dialogs on
      * their parent, so each screen gets its real parent there before its onCreate.
      */
-    static void start() throws Exception {
+    public static void start() throws Exception {
         StubServers.start();
         com.do1.minaim.apptool.Constants.dbManager = new DBManager(RuntimeEnvironment.getApplication());
         RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
@@ -64,25 +64,25 @@ public final class ChatApp {
     }
 
     /** Logs the account in as the login screen would (the server's userInfo saved). */
-    static void login(String userName) throws Exception {
+    public static void login(String userName) throws Exception {
         JSONObject info = UserRoutes.userInfo(StubServers.backend, UserRoutes.findUser(StubServers.backend, userName));
         ((Constants) RuntimeEnvironment.getApplication()).saveLoginInfo(JsonUtil.json2Bean(info, UserInfo.class));
     }
 
     /** The launcher with its chat tab ("聊天") open on the given tab (0 消息, 1 好友, 2 群组). */
-    static MainActivity chatTab(int tab) throws Exception {
+    public static MainActivity chatTab(int tab) throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         main.getTabHost().getTabWidget().getChildAt(2).performClick();
         chat(main).getTabHost().getTabWidget().getChildAt(tab).performClick();
         return main;
     }
 
-    static MyChatActivity chat(MainActivity main) {
+    public static MyChatActivity chat(MainActivity main) {
         return (MyChatActivity) main.getCurrentActivity();
     }
 
     /** The screen of the chat tab's current tab. */
-    static Activity tab(MainActivity main) {
+    public static Activity tab(MainActivity main) {
         return chat(main).getCurrentActivity();
     }
 
@@ -90,22 +90,22 @@ public final class ChatApp {
      * Hands a result to the chat tab, as the system does for a screen its tabs start through
      * getParent() (Robolectric's record of such a start has lost the child it came from).
      */
-    static void result(MainActivity main, Intent request, int resultCode) {
+    public static void result(MainActivity main, Intent request, int resultCode) {
         Shadow.<ShadowActivity>extract(chat(main)).receiveResult(request, resultCode, null);
     }
 
     /** The intent of the screen the app started last. */
-    static Intent started() {
+    public static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
     /** The drop-down menu shown last. */
-    static View menu() {
+    public static View menu() {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
     }
 
     /** The screen the app started last, created from its intent. */
-    static <T extends Activity> T next(Class<T> cls) {
+    public static <T extends Activity> T next(Class<T> cls) {
         Intent intent = started();
         if (!cls.getName().equals(intent.getComponent().getClassName())) {
             throw new AssertionError("started " + intent.getComponent().getClassName());
@@ -114,7 +114,7 @@ public final class ChatApp {
     }
 
     /** Waits until the list shows a row with the text, then taps that row. */
-    static void tapRow(final ListView list, final String text) throws Exception {
+    public static void tapRow(final ListView list, final String text) throws Exception {
         StubServers.waitFor(() -> StubServers.texts(list).contains(text));
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (StubServers.texts(list.getAdapter().getView(i, null, list)).contains(text)) {
@@ -125,7 +125,7 @@ public final class ChatApp {
     }
 
     /** Waits until the app's IM connection has had the answers to every command sent before. */
-    static void drainIm() throws Exception {
+    public static void drainIm() throws Exception {
         final boolean[] done = { false };
         final int last = Integer.MAX_VALUE;
         com.do1.minaim.apptool.Constants.getAppManager().addResponse((cmdId, result) -> done[0] |= cmdId == last);
@@ -133,12 +133,12 @@ public final class ChatApp {
         StubServers.waitFor(() -> done[0]);
     }
 
-    static void waitForText(final View view, final String text) throws Exception {
+    public static void waitForText(final View view, final String text) throws Exception {
         StubServers.waitFor(() -> StubServers.texts(view).contains(text));
     }
 
     /** Another user on the IM server: a plain client of SessionManager's protocol. */
-    static class ImUser {
+    public static class ImUser {
         private final String userId;
         private final Socket socket;
         private final BufferedReader in;
@@ -148,7 +148,7 @@ public final class ChatApp {
         /** The answer to the OFFLINE_MSG that makes this connection the user's. */
         final JSONObject offline;
 
-        ImUser(String userId) throws Exception {
+        public ImUser(String userId) throws Exception {
             this.userId = userId;
             socket = new Socket("127.0.0.1", StubServers.im.port());
             socket.setSoTimeout(10000);
@@ -158,7 +158,7 @@ public final class ChatApp {
         }
 
         /** Sends a command and returns its answer; pushed lines read meanwhile go to pushed. */
-        JSONObject send(String cmd, JSONObject data) throws Exception {
+        public JSONObject send(String cmd, JSONObject data) throws Exception {
             out.write(new JSONObject().put("cmd", cmd).put("cmdId", ++cmdId).put("userId", userId)
                     .put("data", data) + "\n");
             out.flush();

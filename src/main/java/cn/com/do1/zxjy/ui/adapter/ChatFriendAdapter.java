@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -16,38 +13,15 @@ import java.util.List;
 /**
  * Friends of the chat home: each row shows the friend's name.
  */
-public class ChatFriendAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<ChatFriendInfo> mListData;
+public class ChatFriendAdapter extends BeanListAdapter<ChatFriendInfo> {
 
     public ChatFriendAdapter(Context context, List<ChatFriendInfo> listData) {
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
+        super(context, listData, R.layout.chat_my_friend_list_item);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.chat_my_friend_list_item, null);
-        }
-        TextView name = ViewHolder.get(convertView, R.id.textView_chat_friend);
-        name.setText(mListData.get(position).getName());
-        return convertView;
+    protected void bindRow(View row, ChatFriendInfo item, int position) {
+        TextView name = ViewHolder.get(row, R.id.textView_chat_friend);
+        name.setText(item.getName());
     }
 }

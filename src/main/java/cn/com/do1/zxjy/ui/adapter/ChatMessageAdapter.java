@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -17,45 +14,21 @@ import java.util.List;
  * Chat messages: each row shows the conversation's title, the sender, the last message and its
  * time.
  */
-public class ChatMessageAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<ChatMessageInfo> mListData;
+public class ChatMessageAdapter extends BeanListAdapter<ChatMessageInfo> {
 
     public ChatMessageAdapter(Context context, List<ChatMessageInfo> listData) {
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
+        super(context, listData, R.layout.chat_message_list_item);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.chat_message_list_item, null);
-        }
-        TextView title = ViewHolder.get(convertView, R.id.textView_chat_title);
-        TextView source = ViewHolder.get(convertView, R.id.textView_chat_from);
-        TextView content = ViewHolder.get(convertView, R.id.textView_chat_from_content);
-        TextView time = ViewHolder.get(convertView, R.id.textView_chat_time);
-        ChatMessageInfo info = mListData.get(position);
+    protected void bindRow(View row, ChatMessageInfo info, int position) {
+        TextView title = ViewHolder.get(row, R.id.textView_chat_title);
+        TextView source = ViewHolder.get(row, R.id.textView_chat_from);
+        TextView content = ViewHolder.get(row, R.id.textView_chat_from_content);
+        TextView time = ViewHolder.get(row, R.id.textView_chat_time);
         title.setText(info.getTitle());
         source.setText(info.getSource());
         content.setText(info.getContent());
         time.setText(info.getCreateTime());
-        return convertView;
     }
 }

@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -21,46 +18,16 @@ import java.util.List;
  * Tiles of the home gadgets grid: the gadget's icon and name. A tap is handled by
  * GadgetsItemClientListener on the grid.
  */
-public class GadgetsAdapter extends BaseAdapter {
-
-    private Context mContext;
-    private LayoutInflater mInflater;
-    private List<Gadgets> mListData;
+public class GadgetsAdapter extends BeanListAdapter<Gadgets> {
 
     public GadgetsAdapter(Context context, List<Gadgets> listData) {
-        this.mContext = context;
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
-    }
-
-    /** The tile layout. */
-    protected int getItemLayout() {
-        return R.layout.gadgets_grid_item;
+        super(context, listData, R.layout.gadgets_grid_item);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(getItemLayout(), null);
-        }
-        ImageView icon = ViewHolder.get(convertView, R.id.imageView_ItemImage);
-        TextView name = ViewHolder.get(convertView, R.id.textView_name);
-        Gadgets info = mListData.get(position);
+    protected void bindRow(View row, Gadgets info, int position) {
+        ImageView icon = ViewHolder.get(row, R.id.imageView_ItemImage);
+        TextView name = ViewHolder.get(row, R.id.textView_name);
         name.setText(info.getGadgetsName());
         // Picasso refuses an empty path: a gadget without an icon shows the default one (and a
         // recycled tile's pending load is cancelled).
@@ -71,6 +38,5 @@ public class GadgetsAdapter extends BaseAdapter {
             Picasso.with(mContext).load(info.getLitimg()).placeholder(R.drawable.icon_default)
                     .error(R.drawable.icon_default).into(icon);
         }
-        return convertView;
     }
 }

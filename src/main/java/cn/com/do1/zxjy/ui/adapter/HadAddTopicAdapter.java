@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -16,38 +13,15 @@ import java.util.List;
 /**
  * Topics the user joined: each row shows the topic's name. A tap is handled by the list's owner.
  */
-public class HadAddTopicAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<HadAddTopicInfo> mListData;
+public class HadAddTopicAdapter extends BeanListAdapter<HadAddTopicInfo> {
 
     public HadAddTopicAdapter(Context context, List<HadAddTopicInfo> listData) {
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
+        super(context, listData, R.layout.my_had_add_topic_item);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.my_had_add_topic_item, null);
-        }
-        TextView topicName = ViewHolder.get(convertView, R.id.textView_title);
-        topicName.setText(mListData.get(position).getTopicName());
-        return convertView;
+    protected void bindRow(View row, HadAddTopicInfo item, int position) {
+        TextView topicName = ViewHolder.get(row, R.id.textView_title);
+        topicName.setText(item.getTopicName());
     }
 }

@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -16,41 +13,17 @@ import java.util.List;
 /**
  * The children on the user's own profile: each row shows a child's name and campus.
  */
-public class MyDataAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<ChildList> mListData;
+public class MyDataAdapter extends BeanListAdapter<ChildList> {
 
     public MyDataAdapter(Context context, List<ChildList> listData) {
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
+        super(context, listData, R.layout.my_personal_data_item);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.my_personal_data_item, null);
-        }
-        TextView childName = ViewHolder.get(convertView, R.id.textView_child_one);
-        TextView campusName = ViewHolder.get(convertView, R.id.textView_address);
-        ChildList child = mListData.get(position);
+    protected void bindRow(View row, ChildList child, int position) {
+        TextView childName = ViewHolder.get(row, R.id.textView_child_one);
+        TextView campusName = ViewHolder.get(row, R.id.textView_address);
         childName.setText(child.getChildName());
         campusName.setText(child.getCampusName());
-        return convertView;
     }
 }

@@ -3,10 +3,7 @@ package cn.com.do1.zxjy.ui.adapter;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.CheckBox;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -19,17 +16,14 @@ import java.util.List;
  * the handler: obj = the grade's label, arg1 = its position, arg2 = 1 when it became checked, 0
  * when unchecked.
  */
-public class NewApplyTopicItemAdapter extends BaseAdapter {
+public class NewApplyTopicItemAdapter extends BeanListAdapter<String> {
 
-    private LayoutInflater mInflater;
-    private List<String> mListData;
     private boolean[] mChecked;
     private Handler mHandler;
 
     public NewApplyTopicItemAdapter(Context context, List<String> listData) {
-        this.mListData = listData;
+        super(context, listData, R.layout.new_apply_topic_list_item);
         mChecked = new boolean[listData != null ? listData.size() : 0];
-        mInflater = LayoutInflater.from(context);
     }
 
     public void setHandler(Handler handler) {
@@ -37,27 +31,9 @@ public class NewApplyTopicItemAdapter extends BaseAdapter {
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(final int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.new_apply_topic_list_item, null);
-        }
-        CheckBox grade = ViewHolder.get(convertView, R.id.grade_1);
-        grade.setText(mListData.get(position));
+    protected void bindRow(View row, String label, final int position) {
+        CheckBox grade = ViewHolder.get(row, R.id.grade_1);
+        grade.setText(label);
         grade.setChecked(mChecked[position]);
         grade.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -73,6 +49,5 @@ public class NewApplyTopicItemAdapter extends BaseAdapter {
                 }
             }
         });
-        return convertView;
     }
 }

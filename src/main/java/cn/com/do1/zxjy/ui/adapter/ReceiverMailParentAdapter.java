@@ -1,10 +1,7 @@
 package cn.com.do1.zxjy.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import cn.com.do1.component.adapter.ViewHolder;
@@ -17,42 +14,19 @@ import java.util.List;
  * Letters a headmaster received: each row shows the sender, the start of the letter, the campus,
  * the time and whether it was read ("0" unread, "1" read).
  */
-public class ReceiverMailParentAdapter extends BaseAdapter {
-
-    private LayoutInflater mInflater;
-    private List<ReceiverMailParentInfo> mListData;
+public class ReceiverMailParentAdapter extends BeanListAdapter<ReceiverMailParentInfo> {
 
     public ReceiverMailParentAdapter(Context context, List<ReceiverMailParentInfo> listData) {
-        this.mListData = listData;
-        mInflater = LayoutInflater.from(context);
+        super(context, listData, R.layout.receiver_mail_list_item_parent);
     }
 
     @Override
-    public int getCount() {
-        return mListData != null ? mListData.size() : 0;
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mListData != null ? mListData.get(position) : null;
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return 0;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.receiver_mail_list_item_parent, null);
-        }
-        TextView name = ViewHolder.get(convertView, R.id.textView_person);
-        TextView content = ViewHolder.get(convertView, R.id.textView_content);
-        TextView school = ViewHolder.get(convertView, R.id.textView_school);
-        TextView time = ViewHolder.get(convertView, R.id.textView_time);
-        TextView read = ViewHolder.get(convertView, R.id.textView_status_no);
-        ReceiverMailParentInfo info = mListData.get(position);
+    protected void bindRow(View row, ReceiverMailParentInfo info, int position) {
+        TextView name = ViewHolder.get(row, R.id.textView_person);
+        TextView content = ViewHolder.get(row, R.id.textView_content);
+        TextView school = ViewHolder.get(row, R.id.textView_school);
+        TextView time = ViewHolder.get(row, R.id.textView_time);
+        TextView read = ViewHolder.get(row, R.id.textView_status_no);
         name.setText(info.getUserName());
         // Long letters are cut to their first 50 characters.
         String body = info.getBody() != null ? info.getBody() : "";
@@ -72,6 +46,5 @@ public class ReceiverMailParentAdapter extends BaseAdapter {
         } else {
             read.setVisibility(View.GONE);
         }
-        return convertView;
     }
 }

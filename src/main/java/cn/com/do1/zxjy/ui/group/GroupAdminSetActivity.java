@@ -86,6 +86,9 @@ public class GroupAdminSetActivity extends BaseActivity {
 	    						ImageView mImgOn = ViewHolder.get(view, R.id.imageView_on);
 	    						ImageView mImgOff = ViewHolder.get(view, R.id.imageView_off);
 	    						String userId = groupMemList.get(position).getUserId();
+	    						if (userId.equals(getUserId_2())) {
+	    							return; // the own (owner) row has no check
+	    						}
 	    						if (selectUserIds.contains(userId)) {
 	    							mImgOn.setVisibility(View.GONE);
 	    							mImgOff.setVisibility(View.VISIBLE);

@@ -219,7 +219,7 @@ public class GroupInformationActivity extends BaseActivity {
             Collections.sort(subList, new Comparator<MemberListInfo>() {
                 @Override
                 public int compare(MemberListInfo lhs, MemberListInfo rhs) {
-                    return rhs.getUserId().equals(getUserId_2()) ? 1 : -1;
+                    return lhs.getUserId().equals(getUserId_2()) ? -1 : rhs.getUserId().equals(getUserId_2()) ? 1 : 0;
                 }
             });
             

@@ -44,7 +44,7 @@ public class MailDetailsActivity extends BaseActivity {
 
     private void doLoad() {
         try {
-            if (state == 2) {
+            if (getState() == 2) {
                 String body = new JSONObject().accumulate("mastermessageId", id)
                         .accumulate("userId", getUserId_2()).toString();
                 doRequestBody(0, URL + "ajaxViewEmailByMaster.action", body);
@@ -58,6 +58,11 @@ public class MailDetailsActivity extends BaseActivity {
         }
     }
 
+    /** The letter's kind, as the class comment tells; the extra "state". */
+    protected int getState() {
+        return state;
+    }
+
     @Override
     public void onExecuteSuccess(int requestId, ResultObject ro) {
         super.onExecuteSuccess(requestId, ro);
@@ -68,7 +73,7 @@ public class MailDetailsActivity extends BaseActivity {
             }
             mail = JsonUtil.json2Bean(jo, MailDetailsParentInfo.class);
             // 校长看到的是写信人，家长看到的是校长
-            setText(R.id.textView_person, state == 2 ? mail.getUserName() : mail.getMasgerName());
+            setText(R.id.textView_person, getState() == 2 ? mail.getUserName() : mail.getMasgerName());
             setText(R.id.textView_school, jo.optString("campusName"));
             setText(R.id.textView_time, jo.optString("creTime"));
             setText(R.id.textView_content, jo.optString("body"));
@@ -80,7 +85,7 @@ public class MailDetailsActivity extends BaseActivity {
                 setText(R.id.tv_reply, reply);
             }
             // 自己发出的信不回复
-            if (state != 1) {
+            if (getState() != 1) {
                 ViewUtil.show(this, R.id.btn_send);
             }
         }
@@ -92,7 +97,7 @@ public class MailDetailsActivity extends BaseActivity {
         if (v.getId() == R.id.btn_send && mail != null) {
             Intent intent = new Intent(this, ReplyMailToHeadmasterActivity.class);
             // 家长回信即再写信给该校长（state 2）；校长则回复这封信
-            if (state != 2) {
+            if (getState() != 2) {
                 intent.putExtra("state", 2);
             }
             intent.putExtra("data", mail);

@@ -1,90 +1,12 @@
 package cn.com.do1.zxjy.ui.mail;
 
-import android.content.Intent;
-import android.os.Bundle;
-import android.view.View;
-
-import cn.com.do1.component.annotator.Extra;
-import cn.com.do1.component.parse.ResultObject;
-import cn.com.do1.component.util.JsonUtil;
-import cn.com.do1.component.util.ListenerHelper;
-import cn.com.do1.component.util.StringUtils;
-import cn.com.do1.component.util.ViewUtil;
-import cn.com.do1.zxjy.R;
-import cn.com.do1.zxjy.bean.MailDetailsParentInfo;
-import cn.com.do1.zxjy.common.BaseActivity;
-import cn.com.do1.zxjy.widget.HeadBuilder;
-
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * 校长收到的家长来信详情（id 为 mastermessageId），可回复。
+ * 校长收到的家长来信详情（id 为 mastermessageId），可回复：即 state 2 的 MailDetailsActivity。
  */
-public class MailDetailsParentActivity extends BaseActivity {
-    private HeadBuilder mHeadBuilder;
-    @Extra
-    private String id;
-    private MailDetailsParentInfo mail;
+public class MailDetailsParentActivity extends MailDetailsActivity {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.mail_details);
-        mHeadBuilder = new HeadBuilder(this);
-        mHeadBuilder.setTitle("信件详情");
-        ListenerHelper.bindOnCLickListener(this, R.id.btn_send);
-        ViewUtil.hide(this, R.id.btn_send);
-        doLoad();
-    }
-
-    private void doLoad() {
-        try {
-            String body = new JSONObject().accumulate("mastermessageId", id)
-                    .accumulate("userId", getUserId_2()).toString();
-            doRequestBody(0, "http://203.0.113.10:28081/zyapp/headmaxterbox/headmaxterboxAppAction!ajaxViewEmailByMaster.action", body);
-        } catch (JSONException e) {
-            e.printStackTrace();
-        }
-    }
-
-    @Override
-    public void onExecuteSuccess(int requestId, ResultObject ro) {
-        super.onExecuteSuccess(requestId, ro);
-        if (requestId == 0) {
-            JSONObject jo = (JSONObject) ro.getDataMap().get("mail");
-            if (jo == null) {
-                return;
-            }
-            mail = JsonUtil.json2Bean(jo, MailDetailsParentInfo.class);
-            setText(R.id.textView_person, mail.getUserName());
-            setText(R.id.textView_school, jo.optString("campusName"));
-            setText(R.id.textView_time, jo.optString("creTime"));
-            setText(R.id.textView_content, jo.optString("body"));
-            String reply = jo.optString("reply");
-            if (StringUtils.isEmpty(reply)) {
-                ViewUtil.hide(this, R.id.reply_label, R.id.tv_reply);
-            } else {
-                ViewUtil.show(this, R.id.reply_label, R.id.tv_reply);
-                setText(R.id.tv_reply, reply);
-            }
-            ViewUtil.show(this, R.id.btn_send);
-        }
-    }
-
-    @Override
-    public void onClick(View v) {
-        super.onClick(v);
-        if (v.getId() == R.id.btn_send && mail != null) {
-            Intent intent = new Intent(this, ReplyMailToHeadmasterActivity.class);
-            intent.putExtra("data", mail);
-            startActivity(intent);
-        }
-    }
-
-    @Override
-    protected void onRestart() {
-        super.onRestart();
-        doLoad();
+    protected int getState() {
+        return 2;
     }
 }

@@ -1,0 +1,198 @@
+package cn.com.do1.fmc.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import cn.com.do1.fmc.StubServers;
+import cn.com.do1.zxjy.R;
+import cn.com.do1.zxjy.ui.nowTopic.DetailsOfColumnsActivity;
+import cn.jpush.android.api.JPushInterface;
+
+import com.zy.fmc.activity.BaseActivity;
+import com.zy.fmc.activity.ClassAssistActivity;
+import com.zy.fmc.activity.ClassroomFeedbackActivity;
+import com.zy.fmc.activity.CourseSubjectActivity;
+import com.zy.fmc.activity.MessageAppActivity;
+import com.zy.fmc.activity.OneToOneClassActivity;
+import com.zy.fmc.framework.UserConfigManager;
+import com.zy.fmc.framework.application.FrameworkApplication;
+import com.zy.fmc.jpushmessage.BaseDBDataHelper;
+import com.zy.fmc.jpushmessage.Contact;
+import com.zy.fmc.jpushmessage.DialogueActivity;
+import com.zy.fmc.util.HttpUtil;
+import com.zy.fmc.util.JsonUtil;
+import com.zy.fmc.util.PreferenceUtils;
+
+/** Pushes handed to the app's receiver as the push service sends them: their notifications and the screens these open. */
+@RunWith(RobolectricTestRunner.class)
+public class PushTest {
+
+    private FrameworkApplication app;
+
+    @Before
+    public void start() throws Exception {
+        StubServers.start();
+        app = (FrameworkApplication) RuntimeEnvironment.getApplication();
+        UserConfigManager.getInstance().clearUserConfigManager();
+        app.setUserConfigManager(null); // a fresh process: no FMC login yet
+    }
+
+    @After
+    public void stop() {
+        UserConfigManager.getInstance().clearUserConfigManager();
+        StubServers.stop();
+    }
+
+    /** CHAT-27: an article push notifies; the tap opens the latest article, its column id passed on. */
+    @Test
+    public void articlePushOpensTheArticle() throws Exception {
+        message(article("a1", "如何培养孩子的阅读习惯", "c1").put("columnName", "家庭教育"));
+        message(article("a2", "小升初政策解读", "c2").put("columnName", "升学资讯"));
+        Notification n = notification(R.drawable.icon_logo, "小升初政策解读");
+        DetailsOfColumnsActivity detail = open(DetailsOfColumnsActivity.class, n);
+        StubServers.waitFor(() -> texts(detail).contains("更多「升学资讯」的文章"));
+        assertTrue(texts(detail).contains("小升初政策解读"));
+        detail.findViewById(R.id.to).performClick();
+        assertEquals("c2", shadowOf(detail).getNextStartedActivity().getStringExtra("columnid"));
+    }
+
+    /** An article push without its column name is dropped: no notification. */
+    @Test
+    public void articlePushWithoutItsColumnIsDropped() throws Exception {
+        message(article("a1", "如何培养孩子的阅读习惯", "c1"));
+        assertTrue(shadowOf(manager()).getAllNotifications().isEmpty());
+    }
+
+    /** CHAT-28: a teacher's message (target 8) is stored with its sender, logs the saved parent in and notifies. */
+    @Test
+    public void chatPushStoresTheDialogueAndOpensIt() throws Exception {
+        PreferenceUtils.setPrefString(app, "account", "parent1");
+        PreferenceUtils.setPrefString(app, "password", "123456");
+        chat("t2", "陈老师", "作业已批改");
+        chat("t1", "刘老师", "明天上午九点开家长会");
+        chat("t1", "刘老师", "请带好成绩单");
+        Notification n = notification(R.drawable.logo, "请带好成绩单");
+        DialogueActivity dialogue = open(DialogueActivity.class, n);
+        assertEquals("刘老师", dialogue.getTitle());
+        assertTrue(texts(dialogue).containsAll(List.of("明天上午九点开家长会", "请带好成绩单")));
+        assertFalse(texts(dialogue).contains("作业已批改"));
+
+        BaseDBDataHelper db = new BaseDBDataHelper(app, true);
+        List<String> contacts = new ArrayList<String>();
+        for (Contact c : db.getContacts("", null)) {
+            contacts.add(c.getId() + " " + c.getName() + " " + c.getPhotoUrl());
+        }
+        db.close();
+        assertEquals(List.of("t2 陈老师 http://example.org/t2.jpg", "t1 刘老师 http://example.org/t1.jpg"), contacts);
+        assertEquals("com.zy.jiaxiaotong.MESSAGE_RECEIVED_ACTION_2", shadowOf(app).getBroadcastIntents().get(0).getAction());
+        StubServers.waitFor(() -> app.getUserConfigManager() != null);
+        assertEquals(2, app.getUserConfigManager().getUSER_ALL_CHILDREN_MAP().size());
+    }
+
+    /** CHAT-29: an opened notification opens the FMC screen its target names (1..5). */
+    @Test
+    public void openedNotificationOpensItsScreen() throws Exception {
+        fmcLogin("parent1", "123456");
+        Class<?>[] screens = { CourseSubjectActivity.class, OneToOneClassActivity.class,
+                ClassroomFeedbackActivity.class, ClassAssistActivity.class, MessageAppActivity.class };
+        Intent first = null;
+        for (int target = 1; target <= 5; target++) {
+            Bundle b = new Bundle();
+            b.putString(JPushInterface.EXTRA_MSG_ID, "n" + target);
+            b.putString("cn.jpush.android.ALERT", "课程提醒");
+            b.putString(JPushInterface.EXTRA_EXTRA, "{\"target\":" + target + "}");
+            b.putInt(JPushInterface.EXTRA_NOTIFICATION_ID, target);
+            JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_RECEIVED, b);
+            assertNull(shadowOf(app).getNextStartedActivity());
+            JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, b);
+            Intent opened = shadowOf(app).getNextStartedActivity();
+            assertEquals(screens[target - 1].getName(), opened.getComponent().getClassName());
+            assertEquals("ISALERT", opened.getStringExtra("ISALERT"));
+            first = first == null ? opened : first;
+        }
+        Activity timetable = Robolectric.buildActivity(CourseSubjectActivity.class, first).setup().get();
+        StubServers.waitFor(() -> String.join("", texts(timetable)).contains("奥数提高班"));
+    }
+
+    private static JSONObject article(String id, String title, String columnId) throws Exception {
+        return new JSONObject().put("id", id).put("articleTitle", title).put("columnId", columnId);
+    }
+
+    private void message(JSONObject article) {
+        Bundle b = new Bundle();
+        b.putString(JPushInterface.EXTRA_MESSAGE, article.toString());
+        b.putString(JPushInterface.EXTRA_MSG_ID, article.optString("id"));
+        JPushInterface.deliver(app, JPushInterface.ACTION_MESSAGE_RECEIVED, b);
+    }
+
+    private void chat(String senderId, String senderName, String text) throws Exception {
+        Bundle b = new Bundle();
+        b.putString(JPushInterface.EXTRA_MESSAGE, text);
+        b.putString(JPushInterface.EXTRA_TITLE, senderName);
+        b.putString(JPushInterface.EXTRA_MSG_ID, senderId + text.length());
+        b.putString(JPushInterface.EXTRA_EXTRA, new JSONObject().put("target", 8).put("senderId", senderId)
+                .put("senderName", senderName).put("senderPic", "http://example.org/" + senderId + ".jpg")
+                .put("content", text).toString());
+        JPushInterface.deliver(app, JPushInterface.ACTION_MESSAGE_RECEIVED, b);
+    }
+
+    private NotificationManager manager() {
+        return (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+    }
+
+    /** The one notification shown: its icon, the app's name as title and the text. */
+    private Notification notification(int icon, String text) {
+        assertEquals(1, shadowOf(manager()).size());
+        Notification n = shadowOf(manager()).getNotification(10011);
+        assertEquals(icon, n.icon);
+        assertEquals("家校通", n.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
+        assertEquals(text, n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        return n;
+    }
+
+    /** The screen a tap on the notification opens. */
+    private static <T extends Activity> T open(Class<T> cls, Notification n) {
+        Intent intent = shadowOf(n.contentIntent).getSavedIntent();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    /** Logs the parent in to the FMC module as its login screen stores the answer. */
+    private void fmcLogin(String account, String password) {
+        Bundle b = new Bundle();
+        b.putSerializable("username", account);
+        b.putSerializable("password", password);
+        b.putSerializable("mt", "1");
+        UserConfigManager manager = UserConfigManager.getInstance();
+        manager.setACCOUNT_USER_MAP(JsonUtil.toMap(HttpUtil.userLoginPost(BaseActivity.getInterfaceUrl(108), b)));
+        assertNotNull(manager.getUSER_ALL_CHILDREN_MAP());
+        app.setUserConfigManager(manager);
+    }
+
+    private static List<String> texts(Activity a) {
+        return StubServers.texts(a.getWindow().getDecorView());
+    }
+}
