@@ -26,66 +26,16 @@ public class FmcRoutes {
     private static final Random RANDOM = new Random();
 
     public static void register(final BackendServer server) {
-        server.route(API + "login", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return login(server, req);
-            }
-        });
-        server.route(API + "send_captcha", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return sendCaptcha(server, req);
-            }
-        });
-        server.route(API + "getbackUsernames", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return getbackUsernames(server, req);
-            }
-        });
-        server.route(API + "view_profile", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return viewProfile(server, req);
-            }
-        });
-        server.route(API + "update_profile", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return updateProfile(server, req);
-            }
-        });
-        server.route(API + "modify_password", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return modifyPassword(server, req);
-            }
-        });
-        server.route(API + "getbackPw/valid_captcha", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return getbackPassword(server, req, false);
-            }
-        });
-        server.route(API + "getbackPw/updatePw", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return getbackPassword(server, req, true);
-            }
-        });
-        server.route(API + "check_mobile", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return checkMobile(server, req);
-            }
-        });
-        server.route(API + "register_save", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return registerSave(server, req);
-            }
-        });
+        server.route(API + "login", req -> login(server, req));
+        server.route(API + "send_captcha", req -> sendCaptcha(server, req));
+        server.route(API + "getbackUsernames", req -> getbackUsernames(server, req));
+        server.route(API + "view_profile", req -> viewProfile(server, req));
+        server.route(API + "update_profile", req -> updateProfile(server, req));
+        server.route(API + "modify_password", req -> modifyPassword(server, req));
+        server.route(API + "getbackPw/valid_captcha", req -> getbackPassword(server, req, false));
+        server.route(API + "getbackPw/updatePw", req -> getbackPassword(server, req, true));
+        server.route(API + "check_mobile", req -> checkMobile(server, req));
+        server.route(API + "register_save", req -> registerSave(server, req));
     }
 
     /**

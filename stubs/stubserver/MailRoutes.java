@@ -27,60 +27,22 @@ import org.json.JSONObject;
 public class MailRoutes {
 
     public static void register(final BackendServer server) {
-        server.route("headmaxterboxAppAction!ajaxSearchMaster", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return Response.ok("查询成功", Response.pageData(req, "pageData", server.list("headmasters")));
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxAddByApp", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return write(server, req);
-            }
-        });
-        server.route("headmaxterboxAppAction!masterAddByApp", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return reply(server, req);
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxSearchEmailByMaster", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return list(server, req, "masterId", false);
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxSearchReplyByMaster", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return list(server, req, "masterId", true);
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxSearchEmailByUser", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return list(server, req, "userId", false);
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxSearchReplyByUser", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return list(server, req, "userId", true);
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxViewEmail", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return view(server, req, "mailboxId", "userId", "replyRead");
-            }
-        });
-        server.route("headmaxterboxAppAction!ajaxViewEmailByMaster", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return view(server, req, "mastermessageId", "masterId", "isRead");
-            }
-        });
+        server.route("headmaxterboxAppAction!ajaxSearchMaster", req -> Response.ok("查询成功",
+                Response.pageData(req, "pageData", server.list("headmasters"))));
+        server.route("headmaxterboxAppAction!ajaxAddByApp", req -> write(server, req));
+        server.route("headmaxterboxAppAction!masterAddByApp", req -> reply(server, req));
+        server.route("headmaxterboxAppAction!ajaxSearchEmailByMaster",
+                req -> list(server, req, "masterId", false));
+        server.route("headmaxterboxAppAction!ajaxSearchReplyByMaster",
+                req -> list(server, req, "masterId", true));
+        server.route("headmaxterboxAppAction!ajaxSearchEmailByUser",
+                req -> list(server, req, "userId", false));
+        server.route("headmaxterboxAppAction!ajaxSearchReplyByUser",
+                req -> list(server, req, "userId", true));
+        server.route("headmaxterboxAppAction!ajaxViewEmail",
+                req -> view(server, req, "mailboxId", "userId", "replyRead"));
+        server.route("headmaxterboxAppAction!ajaxViewEmailByMaster",
+                req -> view(server, req, "mastermessageId", "masterId", "isRead"));
     }
 
     /**

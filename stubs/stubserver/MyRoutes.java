@@ -28,72 +28,19 @@ import org.json.JSONObject;
 public class MyRoutes {
 
     public static void register(final BackendServer server) {
-        server.route("wapUserAction!viewUserInfo", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return viewUserInfo(server, req);
-            }
-        });
-        server.route("wapUserAction!updateNickname", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return update(server, req, "nickname", "昵称");
-            }
-        });
-        server.route("wapUserAction!updateLocation", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return update(server, req, "location", "地址");
-            }
-        });
-        server.route("wapUserAction!updateIcon", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return updateIcon(server, req);
-            }
-        });
-        server.route("wapUserAction!activateAccount", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return activateAccount(server, req);
-            }
-        });
-        server.route("WapTopicAction!searchMyPosts", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return myPosts(server, req);
-            }
-        });
-        server.route("WapTopicAction!searchCollectPostsPageWeb", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return collectedPosts(server, req);
-            }
-        });
-        server.route("WapTopicAction!delPosts", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return deletePost(server, req);
-            }
-        });
-        server.route("wapinformationAction!ajaxListCollectArticle", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return collectedArticles(server, req);
-            }
-        });
-        server.route("suggestmodelAppAction!ajaxAdd", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return addFeedback(server, req);
-            }
-        });
-        server.route("versionmodelAppAction!versionCheck", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return versionCheck(server, req);
-            }
-        });
+        server.route("wapUserAction!viewUserInfo", req -> viewUserInfo(server, req));
+        server.route("wapUserAction!updateNickname", req -> update(server, req, "nickname", "昵称"));
+        server.route("wapUserAction!updateLocation", req -> update(server, req, "location", "地址"));
+        server.route("wapUserAction!updateIcon", req -> updateIcon(server, req));
+        server.route("wapUserAction!activateAccount", req -> activateAccount(server, req));
+        server.route("WapTopicAction!searchMyPosts", req -> myPosts(server, req));
+        server.route("WapTopicAction!searchCollectPostsPageWeb",
+                req -> collectedPosts(server, req));
+        server.route("WapTopicAction!delPosts", req -> deletePost(server, req));
+        server.route("wapinformationAction!ajaxListCollectArticle",
+                req -> collectedArticles(server, req));
+        server.route("suggestmodelAppAction!ajaxAdd", req -> addFeedback(server, req));
+        server.route("versionmodelAppAction!versionCheck", req -> versionCheck(server, req));
     }
 
     /**

@@ -49,99 +49,27 @@ public class TopicRoutes {
 
     public static void register(final BackendServer server) {
         Map<String, Route> routes = new HashMap<String, Route>();
-        routes.put("searchToDayTopic", new Route() {
-            public Response handle(Request req) throws Exception {
-                return todayTopic(server, req);
-            }
-        });
-        routes.put("ajaxSearch", new Route() {
-            public Response handle(Request req) throws Exception {
-                return joinedTopics(server, req);
-            }
-        });
-        routes.put("ajaxSearchRecommend", new Route() {
-            public Response handle(Request req) throws Exception {
-                return recommendedTopics(server, req);
-            }
-        });
-        routes.put("searchAllPageWap", new Route() {
-            public Response handle(Request req) throws Exception {
-                return allTopics(server, req);
-            }
-        });
-        routes.put("addConcern", new Route() {
-            public Response handle(Request req) throws Exception {
-                return addConcern(server, req);
-            }
-        });
-        routes.put("insertTopic", new Route() {
-            public Response handle(Request req) throws Exception {
-                return insertTopic(server, req);
-            }
-        });
-        routes.put("fileUpload", new Route() {
-            public Response handle(Request req) throws Exception {
-                return fileUpload(server, req);
-            }
-        });
-        routes.put("searchTopicPage", new Route() {
-            public Response handle(Request req) throws Exception {
-                return topicPosts(server, req);
-            }
-        });
-        routes.put("insertWapPosts", new Route() {
-            public Response handle(Request req) throws Exception {
-                return insertPost(server, req);
-            }
-        });
-        routes.put("postsDetails", new Route() {
-            public Response handle(Request req) throws Exception {
-                return postDetails(server, req);
-            }
-        });
-        routes.put("insertComments", new Route() {
-            public Response handle(Request req) throws Exception {
-                return insertComment(server, req);
-            }
-        });
-        routes.put("insertReply", new Route() {
-            public Response handle(Request req) throws Exception {
-                return insertReply(server, req);
-            }
-        });
-        routes.put("insertLike", new Route() {
-            public Response handle(Request req) throws Exception {
-                return like(server, req);
-            }
-        });
+        routes.put("searchToDayTopic", req -> todayTopic(server, req));
+        routes.put("ajaxSearch", req -> joinedTopics(server, req));
+        routes.put("ajaxSearchRecommend", req -> recommendedTopics(server, req));
+        routes.put("searchAllPageWap", req -> allTopics(server, req));
+        routes.put("addConcern", req -> addConcern(server, req));
+        routes.put("insertTopic", req -> insertTopic(server, req));
+        routes.put("fileUpload", req -> fileUpload(server, req));
+        routes.put("searchTopicPage", req -> topicPosts(server, req));
+        routes.put("insertWapPosts", req -> insertPost(server, req));
+        routes.put("postsDetails", req -> postDetails(server, req));
+        routes.put("insertComments", req -> insertComment(server, req));
+        routes.put("insertReply", req -> insertReply(server, req));
+        routes.put("insertLike", req -> like(server, req));
         for (final String op : new String[] {"insertCollecting", "cancelCollecting", "insertShare",
                 "insertReport", "insertShield"}) {
-            routes.put(op, new Route() {
-                public Response handle(Request req) throws Exception {
-                    return mark(server, req, op);
-                }
-            });
+            routes.put(op, req -> mark(server, req, op));
         }
-        routes.put("searchMessageBoxPage", new Route() {
-            public Response handle(Request req) throws Exception {
-                return messageBox(server, req);
-            }
-        });
-        routes.put("searchUserCommentsPage", new Route() {
-            public Response handle(Request req) throws Exception {
-                return sentComments(server, req);
-            }
-        });
-        routes.put("delMessageBox", new Route() {
-            public Response handle(Request req) throws Exception {
-                return deleteMessage(server, req);
-            }
-        });
-        routes.put("ajaxCheckTopicStatus", new Route() {
-            public Response handle(Request req) throws Exception {
-                return unreadStatus(server, req);
-            }
-        });
+        routes.put("searchMessageBoxPage", req -> messageBox(server, req));
+        routes.put("searchUserCommentsPage", req -> sentComments(server, req));
+        routes.put("delMessageBox", req -> deleteMessage(server, req));
+        routes.put("ajaxCheckTopicStatus", req -> unreadStatus(server, req));
         for (Map.Entry<String, Route> entry : routes.entrySet()) {
             server.route("WapTopicAction!" + entry.getKey(), entry.getValue());
         }
@@ -657,11 +585,7 @@ public class TopicRoutes {
 
     /** Stores an uploaded image and serves it at the path; answers its URL. */
     static String store(BackendServer server, String path, final byte[] image) {
-        server.route(BackendServer.routeKey(path), new Route() {
-            public Response handle(Request req) {
-                return Response.png(image);
-            }
-        });
+        server.route(BackendServer.routeKey(path), req -> Response.png(image));
         return HOST + path;
     }
 

@@ -43,27 +43,12 @@ public class UserRoutes {
     private static final Random RANDOM = new Random();
 
     public static void register(final BackendServer server) {
-        Route account = new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return account(server, req);
-            }
-        };
+        Route account = req -> account(server, req);
         for (String op : ACCOUNT_OPS) {
             server.route("wapUserAction!" + op, account);
         }
-        server.route("wapUserAction!login", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return login(server, req);
-            }
-        });
-        server.route("/api/teacher_app/login", new Route() {
-            @Override
-            public Response handle(Request req) throws Exception {
-                return teacherAppLogin(server, req);
-            }
-        });
+        server.route("wapUserAction!login", req -> login(server, req));
+        server.route("/api/teacher_app/login", req -> teacherAppLogin(server, req));
     }
 
     /**

@@ -13,7 +13,6 @@ import com.zy.fmc.adapter.AbstractSpinerAdapter;
 import com.zy.fmc.adapter.entity.SpinnerEntity;
 import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
-import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.DateUtil;
 
 import java.util.ArrayList;
@@ -90,25 +89,12 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
 
     /** 课堂孩子，默认第一个 */
     private void initChildren() {
-        UserConfigManager userConfigManager = ((FrameworkApplication) getApplicationContext()).getUserConfigManager();
-        if (userConfigManager == null) {
-            userConfigManager = UserConfigManager.getInstance();
-        }
-        List<Map<String, Object>> children = userConfigManager.getACCOUNT_USER_CHILDREN_MAP(UserConfigManager.CHILDREN_TYPE_CLASSROOM);
-        List<SpinnerEntity> nameList = new ArrayList<SpinnerEntity>();
-        if (children != null) {
-            for (Map<String, Object> m : children) {
-                nameList.add(new SpinnerEntity("" + m.get("memberID"), "" + m.get("fullName")));
-            }
-        }
+        List<SpinnerEntity> nameList = ChildrenSpinner.children(this, UserConfigManager.CHILDREN_TYPE_CLASSROOM);
         if (nameList.isEmpty()) {
             listview.setEmptyView(findViewById(R.id.empty));
             return;
         }
-        mSpinerPopWindow = new SpinerPopWindow(this);
-        mSpinerPopWindow.refreshData(nameList, 0);
-        mSpinerPopWindow.setItemListener(this);
-        title_bar_spinner_tvs.setText(nameList.get(0).getItemValue());
+        mSpinerPopWindow = ChildrenSpinner.create(this, nameList, title_bar_spinner_tvs, this);
         studentId = nameList.get(0).getItemId();
         loadInterfaceData(makeBundleParams("studentId", studentId));
     }
@@ -120,10 +106,7 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
             onBackPressed();
             break;
         case R.id.title_bar_spinner_tvs:
-            if (mSpinerPopWindow != null) {
-                mSpinerPopWindow.setWidth(title_bar_spinner_tvs.getWidth() * 2);
-                mSpinerPopWindow.showAsDropDown(title_bar_spinner_tvs);
-            }
+            ChildrenSpinner.show(mSpinerPopWindow, title_bar_spinner_tvs);
             break;
         }
     }

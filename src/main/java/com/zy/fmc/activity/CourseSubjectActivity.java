@@ -15,7 +15,6 @@ import com.zy.fmc.adapter.CourseTwoDayListViewAdapter;
 import com.zy.fmc.adapter.entity.SpinnerEntity;
 import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
-import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.CourseSubjectUtil;
 import com.zy.fmc.util.DateUtil;
 
@@ -104,10 +103,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
 
     /** 有课堂或 VIP 课程的孩子（同一孩子只列一次），默认第一个 */
     private void initChildren() {
-        UserConfigManager userConfigManager = ((FrameworkApplication) getApplicationContext()).getUserConfigManager();
-        if (userConfigManager == null) {
-            userConfigManager = UserConfigManager.getInstance();
-        }
+        UserConfigManager userConfigManager = ChildrenSpinner.userConfig(this);
         List<Map<String, Object>> children = new ArrayList<Map<String, Object>>();
         List<String> ids = new ArrayList<String>();
         List<Map<String, Object>> classroom = userConfigManager.getCHILDREN_CLASSROOM_MAP();
@@ -128,10 +124,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
         }
         studentIdString = null;
         if (!nameList.isEmpty()) {
-            mSpinerPopWindow = new SpinerPopWindow(this);
-            mSpinerPopWindow.refreshData(nameList, 0);
-            mSpinerPopWindow.setItemListener(this);
-            title_bar_spinner_tvs.setText(nameList.get(0).getItemValue());
+            mSpinerPopWindow = ChildrenSpinner.create(this, nameList, title_bar_spinner_tvs, this);
             studentIdString = nameList.get(0).getItemId();
             loadInterfaceData(makeBundleParams("studentId", studentIdString));
         }
@@ -144,10 +137,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
             onBackPressed();
             break;
         case R.id.title_bar_spinner_tvs:
-            if (mSpinerPopWindow != null) {
-                mSpinerPopWindow.setWidth(title_bar_spinner_tvs.getWidth() * 2);
-                mSpinerPopWindow.showAsDropDown(title_bar_spinner_tvs);
-            }
+            ChildrenSpinner.show(mSpinerPopWindow, title_bar_spinner_tvs);
             break;
         case R.id.button1:
             startActivity_ToClass(CourseTwoDayActivity.class, null);

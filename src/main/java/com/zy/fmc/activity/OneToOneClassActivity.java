@@ -14,7 +14,6 @@ import com.zy.fmc.adapter.AbstractSpinerAdapter;
 import com.zy.fmc.adapter.entity.SpinnerEntity;
 import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
-import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.util.DateUtil;
 
 import java.util.ArrayList;
@@ -114,25 +113,12 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
 
     /** VIP 孩子，默认第一个 */
     private void initChildren() {
-        UserConfigManager userConfigManager = ((FrameworkApplication) getApplicationContext()).getUserConfigManager();
-        if (userConfigManager == null) {
-            userConfigManager = UserConfigManager.getInstance();
-        }
-        List<Map<String, Object>> children = userConfigManager.getACCOUNT_USER_CHILDREN_MAP(UserConfigManager.CHILDREN_TYPE_VIP);
-        List<SpinnerEntity> nameList = new ArrayList<SpinnerEntity>();
-        if (children != null) {
-            for (Map<String, Object> m : children) {
-                nameList.add(new SpinnerEntity("" + m.get("memberID"), "" + m.get("fullName")));
-            }
-        }
+        List<SpinnerEntity> nameList = ChildrenSpinner.children(this, UserConfigManager.CHILDREN_TYPE_VIP);
         if (nameList.isEmpty()) {
             listview.setEmptyView(findViewById(R.id.empty));
             return;
         }
-        mSpinerPopWindow = new SpinerPopWindow(this);
-        mSpinerPopWindow.refreshData(nameList, 0);
-        mSpinerPopWindow.setItemListener(this);
-        title_bar_spinner_tvs.setText(nameList.get(0).getItemValue());
+        mSpinerPopWindow = ChildrenSpinner.create(this, nameList, title_bar_spinner_tvs, this);
         studentNo = nameList.get(0).getItemId();
         loadInterfaceData(makeBundleParams("studentNo", studentNo));
     }
@@ -148,10 +134,7 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
             onBackPressed();
             break;
         case R.id.title_bar_spinner_tvs:
-            if (mSpinerPopWindow != null) {
-                mSpinerPopWindow.setWidth(title_bar_spinner_tvs.getWidth() * 2);
-                mSpinerPopWindow.showAsDropDown(title_bar_spinner_tvs);
-            }
+            ChildrenSpinner.show(mSpinerPopWindow, title_bar_spinner_tvs);
             break;
         case R.id.button1:
             if (studentNo != null) {

@@ -1,93 +1,21 @@
 package cn.com.do1.zxjy.bean;
 
-import java.io.Serializable;
-import java.util.List;
-
 /**
- * A post of today's topic, one element of data.pageData[].
+ * A post of today's topic, one element of data.pageData[]: a post of a topic, with whether the
+ * viewer administers it and how often it was shared.
  */
-public class NowTopicInfo implements Serializable {
+public class NowTopicInfo extends FamliyEducationTopicInfo {
 
     private static final long serialVersionUID = 1L;
 
-    private String postsId;
-    private String userId;
-    private String userIcon;
     private String isAdmin;
-    private String nickname;
-    private String creTime;
-    private String body;
-    private String commentsCount;
-    private String isStick;
-    private String likeCount;
-    private String isShare;
     private String shareCount;
-    private String isCollect;
-    private String postsImg;
-    private List<ImgList> imgList;
-    private List<LikeUserList> likeUserList;
-
-    public String getPostsId() {
-        return postsId;
-    }
-
-    public String getUserId() {
-        return userId;
-    }
-
-    public String getUserIcon() {
-        return userIcon;
-    }
 
     public String getIsAdmin() {
         return isAdmin;
     }
 
-    public String getNickname() {
-        return nickname;
-    }
-
-    public String getCreTime() {
-        return creTime;
-    }
-
-    public String getBody() {
-        return body;
-    }
-
-    public String getCommentsCount() {
-        return commentsCount;
-    }
-
-    public String getIsStick() {
-        return isStick;
-    }
-
-    public String getLikeCount() {
-        return likeCount;
-    }
-
-    public String getIsShare() {
-        return isShare;
-    }
-
     public String getShareCount() {
         return shareCount;
-    }
-
-    public String getIsCollect() {
-        return isCollect;
-    }
-
-    public String getPostsImg() {
-        return postsImg;
-    }
-
-    public void setImgList(List<ImgList> imgList) {
-        this.imgList = imgList;
-    }
-
-    public void setLikeUserList(List<LikeUserList> likeUserList) {
-        this.likeUserList = likeUserList;
     }
 }
