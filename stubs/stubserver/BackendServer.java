@@ -17,8 +17,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -47,7 +47,7 @@ public class BackendServer {
     public static final String DEFAULT_SEED = "stubs/seed.json";
 
     private final JSONObject state;
-    private final Map<String, Route> routes = new HashMap<String, Route>();
+    private final Map<String, Route> routes = new ConcurrentHashMap<String, Route>();
     private final HttpServer http;
     private final ExecutorService executor;
 
