@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.libraryviews.ClearEditText;
 import com.zy.fmc.util.AppUtil;
-import com.zy.fmc.util.MyCountdownTimer;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
@@ -44,7 +43,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 	/** 是否已进入第二步 */
 	private boolean savePage = false;
 
-	private MyCount count;
+	private CodeButtonCountdown count;
 
 	private Activity self = this;
 
@@ -101,7 +100,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			break;
 		case R.id.findpassword_send:
 			if (checkPhone()) {
-				count = new MyCount(timeCodeIndex * 1000, 1000);
+				count = new CodeButtonCountdown(findpassword_send, timeCodeIndex * 1000, 1000);
 				count.start();
 				findpassword_send.setEnabled(false);
 				sendPhoneCode(makeBundleParams("mobile", phone()));
@@ -208,24 +207,5 @@ public class FindPasswordUserActivity extends BaseActivity implements
 						}
 					}
 				});
-	}
-
-	/** 获取验证码后的倒计时 */
-	class MyCount extends MyCountdownTimer {
-
-		public MyCount(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			findpassword_send.setEnabled(true);
-			findpassword_send.setText("获取验证码");
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished, int percent) {
-			findpassword_send.setText(millisUntilFinished / 1000 + "后重获验证码");
-		}
 	}
 }

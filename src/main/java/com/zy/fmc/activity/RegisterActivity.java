@@ -14,7 +14,6 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.libraryviews.ClearEditText;
 import com.zy.fmc.util.AppUtil;
-import com.zy.fmc.util.MyCountdownTimer;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
@@ -39,7 +38,7 @@ public class RegisterActivity extends BaseActivity implements
 	private CheckBox regiter_agree_checkbox;
 	private TextView regiter_agree_text;
 
-	private MyCount count;
+	private CodeButtonCountdown count;
 
 	private Activity self = this;
 
@@ -158,7 +157,7 @@ public class RegisterActivity extends BaseActivity implements
 
 	/** 105 发送短信验证码 */
 	private void sendPhoneCode(final Bundle bundle) {
-		count = new MyCount(timeCodeIndex * 1000, 1000);
+		count = new CodeButtonCountdown(regrist_send, timeCodeIndex * 1000, 1000);
 		count.start();
 		super.doAsync(this, null, InterfaceCall.post(105, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
@@ -190,24 +189,5 @@ public class RegisterActivity extends BaseActivity implements
 						}
 					}
 				});
-	}
-
-	/** 获取验证码后的倒计时 */
-	class MyCount extends MyCountdownTimer {
-
-		public MyCount(long millisInFuture, long countDownInterval) {
-			super(millisInFuture, countDownInterval);
-		}
-
-		@Override
-		public void onFinish() {
-			regrist_send.setEnabled(true);
-			regrist_send.setText("获取验证码");
-		}
-
-		@Override
-		public void onTick(long millisUntilFinished, int percent) {
-			regrist_send.setText(millisUntilFinished / 1000 + "后重获验证码");
-		}
 	}
 }
