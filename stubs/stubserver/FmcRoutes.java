@@ -36,6 +36,7 @@ public class FmcRoutes {
         server.route(API + "getbackPw/updatePw", req -> getbackPassword(server, req, true));
         server.route(API + "check_mobile", req -> checkMobile(server, req));
         server.route(API + "register_save", req -> registerSave(server, req));
+        server.route(API + "parent/split/add", req -> spitAdd(server, req));
     }
 
     /**
@@ -230,6 +231,33 @@ public class FmcRoutes {
                 .put("children", new JSONArray()));
         sms(server).remove(mobile);
         return Response.fmc(true, "注册成功", null);
+    }
+
+    /**
+     * 104 parent/split/add {memberId, content}: keeps what the parent said in the account's
+     * fmc.spits [{content, time}]; the parent is the account whose fmc.memberID is memberId.
+     */
+    static Response spitAdd(BackendServer server, Request req) throws JSONException {
+        String content = req.param("content");
+        if (UserRoutes.isEmpty(content)) {
+            return Response.fmc(false, "内容不能为空", null);
+        }
+        String memberId = req.param("memberId");
+        JSONArray users = server.list("users");
+        for (int i = 0; !UserRoutes.isEmpty(memberId) && i < users.length(); i++) {
+            JSONObject fmc = users.getJSONObject(i).optJSONObject("fmc");
+            if (fmc != null && memberId.equals(fmc.optString("memberID"))) {
+                JSONArray spits = fmc.optJSONArray("spits");
+                if (spits == null) {
+                    spits = new JSONArray();
+                    fmc.put("spits", spits);
+                }
+                spits.put(new JSONObject().put("content", content.trim())
+                        .put("time", System.currentTimeMillis()));
+                return Response.fmc(true, "提交成功", null);
+            }
+        }
+        return Response.fmc(false, "账号信息有误", null);
     }
 
     /** The parent account with that name (or phone) and password; null if none. */

@@ -47,12 +47,24 @@ public class Contact {
         this.photoUrl = photoUrl;
     }
 
+    public int getIsRead() {
+        return isRead;
+    }
+
     public void setIsRead(int isRead) {
         this.isRead = isRead;
     }
 
+    public String getLastMessageDate() {
+        return lastMessageDate;
+    }
+
     public void setLastMessageDate(String lastMessageDate) {
         this.lastMessageDate = lastMessageDate;
+    }
+
+    public String getLastMessage() {
+        return lastMessage;
     }
 
     public void setLastMessage(String lastMessage) {

@@ -239,6 +239,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 			if (!extrasObject.isNull("picUrls")) {
 				dialogue.setImageUrl(extrasObject.getString("picUrls"));
 			}
+			dialogue.setTitle(title);
 			dialogue.setUserId(senderId);
 			dialogue.setOtherId(senderId);
 			dialogue.setHeadPortrait(senderPic);

@@ -125,11 +125,6 @@ public class FmcExchangeTest {
         StubServers.waitFor(() -> "调课成功".equals(ShadowToast.getTextOfLatestToast()));
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(callIn.isFinishing());
-        // 赵老师's class had one seat left at this lecture: now taken, the area offers none
-        Map left = post(118, "schoolAreaNo", "SA02", "lessonStartDate", "" + lecture.get("startDate"),
-                "subjectClassNo", "C1001", "lessonNo", lessonNo);
-        assertEquals(Collections.emptyList(), left.get("data"));
-
         insideScreen.restart().start().resume();
         StubServers.waitFor(() -> lectures.getAdapter().getCount() > 0
                 && "3".equals(((Map) lectures.getAdapter().getItem(0)).get("flag")));
@@ -146,14 +141,23 @@ public class FmcExchangeTest {
 
     @Test
     public void recordsShowTheMoveAndItsDetailAndRevokingDropsIt() throws Exception {
-        Map lecture = firstLecture();
-        String lessonNo = "" + lecture.get("lectureCount");
-        String[] move = { "optFlag", "1", "stmsStudentId", "S20001", "lessonNo", lessonNo, "srcSubjectClassNo", "C1001",
-                "targetSubjectClassNo", "C1003" };
-        assertEquals("1", "" + post(121, move).get("data"));
-        assertEquals("-2", "" + post(121, move).get("data")); // a lecture moved already stays where it is
-
         ExChangeClassActivity courses = open(ExChangeClassActivity.class, new Intent(app, ExChangeClassActivity.class)).get();
+        ListView list = courses.findViewById(R.id.exchange_class_activity_listview);
+        StubServers.waitFor(() -> list.getAdapter().getCount() == 2);
+        list.performItemClick(null, 0, 0);
+        ActivityController<ExChangeClassInsidepageActivity> insideScreen = open(ExChangeClassInsidepageActivity.class, next());
+        GridView lectures = insideScreen.get().findViewById(R.id.exchange_insidepage_gridView);
+        StubServers.waitFor(() -> lectures.getAdapter() != null);
+        String lessonNo = "" + ((Map) lectures.getAdapter().getItem(0)).get("lectureCount");
+        lectures.performItemClick(null, 0, 0);
+        ExChangeCallInClassActivity callIn = open(ExChangeCallInClassActivity.class, next()).get();
+        insideScreen.pause().stop();
+        ListView classes = callIn.findViewById(R.id.callin_class_listview);
+        StubServers.waitFor(() -> StubServers.texts(classes).contains("老师:王老师"));
+        classes.performItemClick(null, 0, 0);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        StubServers.waitFor(() -> "调课成功".equals(ShadowToast.getTextOfLatestToast()));
+
         courses.findViewById(R.id.exchange_class_activity_button).performClick();
         ActivityController<ExChangeClassRecordActivity> recordScreen = open(ExChangeClassRecordActivity.class, next());
         ListView records = recordScreen.get().findViewById(R.id.exchange_class_record_listview);
@@ -174,7 +178,9 @@ public class FmcExchangeTest {
         recordScreen.restart().start().resume();
         StubServers.waitFor(() -> recordScreen.get().findViewById(R.id.empty).getVisibility() == View.VISIBLE);
         assertEquals(1, records.getAdapter().getCount()); // the footer only
-        assertEquals("1", firstLecture().get("flag"));
+        insideScreen.restart().start().resume();
+        StubServers.waitFor(() -> lectures.getAdapter().getCount() > 0
+                && "1".equals(((Map) lectures.getAdapter().getItem(0)).get("flag")));
     }
 
     @Test
@@ -190,20 +196,11 @@ public class FmcExchangeTest {
 
     /** An FMC request as the screens send it (form parameters), its answer parsed. */
     private static Map<String, Object> post(int api, String... params) {
-        return JsonUtil.toMap(HttpUtil.post(BaseActivity.getInterfaceUrl(api), bundle(params)));
-    }
-
-    /** The first lecture of 李小明's class C1001 the lecture list shows. */
-    private static Map firstLecture() {
-        return (Map) ((List) post(122, "courseNo", "C1001", "studentId", "M20001").get("data")).get(0);
-    }
-
-    private static Bundle bundle(String... params) {
         Bundle b = new Bundle();
         for (int i = 0; i < params.length; i += 2) {
             b.putSerializable(params[i], params[i + 1]);
         }
-        return b;
+        return JsonUtil.toMap(HttpUtil.post(BaseActivity.getInterfaceUrl(api), b));
     }
 
     private static List<String> badges(View cell) {

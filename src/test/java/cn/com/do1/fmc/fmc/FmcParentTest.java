@@ -2,11 +2,13 @@ package cn.com.do1.fmc.fmc;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -15,8 +17,11 @@ import android.widget.TextView;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -32,6 +37,7 @@ import cn.com.do1.fmc.StubServers;
 import cn.com.do1.zxjy.bean.Gadgets;
 import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.Constants;
+import stubserver.BackendServer;
 
 import com.zy.fmc.R;
 import com.zy.fmc.activity.BasicPersonMsgActivity;
@@ -44,6 +50,7 @@ import com.zy.fmc.activity.MainActivity;
 import com.zy.fmc.activity.MoreActivity;
 import com.zy.fmc.activity.PasswordSubmitActivity;
 import com.zy.fmc.activity.RegisterActivity;
+import com.zy.fmc.activity.SpitActivity;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.util.PreferenceUtils;
 
@@ -96,6 +103,57 @@ public class FmcParentTest {
 
         tapGadget(grid, "8");
         assertEquals(ClassroomFeedbackActivity.class.getName(), next().getComponent().getClassName());
+    }
+
+    /** The module's own launcher entry and its login action open the login; its grid's ten entries open their screens. */
+    @Test
+    public void parentServicesEntryLogsInToTheGridWhoseEntriesEachOpen() throws Exception {
+        Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        List<String> entries = new ArrayList<String>();
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launcher, 0)) {
+            entries.add(info.activityInfo.name);
+        }
+        assertTrue(entries.contains(LoginActivity.class.getName()));
+        Intent action = new Intent(LoginActivity.LOGIN_ACTION);
+        assertEquals(LoginActivity.class.getName(), app.getPackageManager().resolveActivity(action, 0).activityInfo.name);
+
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, action).setup().get();
+        submitLogin(login, "parent1", "123456");
+        assertTrue(login.isFinishing());
+        MainActivity module = open(MainActivity.class, next());
+        GridView grid = module.findViewById(R.id.gridView1);
+        System.out.println("Screen: " + StubServers.texts(grid));
+        for (int i = 0; i < grid.getCount(); i++) {
+            grid.performItemClick(null, i, i);
+            Intent opened = next();
+            if (opened == null) {
+                assertEquals("调查问卷暂未开放", ShadowToast.getTextOfLatestToast());
+            } else {
+                assertNotNull(app.getPackageManager().resolveActivity(opened, 0));
+            }
+        }
+        assertEquals(10, grid.getCount());
+    }
+
+    /** 我有话说: an empty submit is refused on the screen; each submit is kept under the parent's account. */
+    @Test
+    public void parentSubmitsWhatSheHasToSay() throws Exception {
+        LoginActivity login = open(LoginActivity.class, new Intent(app, LoginActivity.class));
+        submitLogin(login, "parent1", "123456");
+        open(MainActivity.class, next()).<GridView>findViewById(R.id.gridView1).performItemClick(null, 7, 7);
+        Intent toSpit = next();
+        for (String said : new String[] { " ", "希望增加周末的课", "作业可以少一点" }) {
+            SpitActivity spit = open(SpitActivity.class, toSpit);
+            type(spit, R.id.activity_spit_editText2, said);
+            ShadowToast.reset();
+            spit.findViewById(R.id.title_image_next).performClick();
+            StubServers.waitFor(() -> spit.isFinishing() || ShadowToast.getTextOfLatestToast() != null);
+            assertEquals(said.trim().isEmpty() ? "请输入您想说的话" : "提交成功,感谢您的意见", ShadowToast.getTextOfLatestToast());
+        }
+        JSONArray spits = BackendServer.find(StubServers.backend.list("users"), "userName", "parent1")
+                .getJSONObject("fmc").getJSONArray("spits");
+        assertEquals(2, spits.length());
+        assertEquals("作业可以少一点", spits.getJSONObject(1).getString("content"));
     }
 
     @Test

@@ -13,9 +13,15 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -25,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import cn.com.do1.fmc.StubServers;
 import cn.com.do1.zxjy.R;
@@ -42,6 +49,8 @@ import com.zy.fmc.framework.application.FrameworkApplication;
 import com.zy.fmc.jpushmessage.BaseDBDataHelper;
 import com.zy.fmc.jpushmessage.Contact;
 import com.zy.fmc.jpushmessage.DialogueActivity;
+import com.zy.fmc.jpushmessage.MessageActivity;
+import com.zy.fmc.util.Config;
 import com.zy.fmc.util.HttpUtil;
 import com.zy.fmc.util.JsonUtil;
 import com.zy.fmc.util.PreferenceUtils;
@@ -112,6 +121,44 @@ public class PushTest {
         assertEquals(2, app.getUserConfigManager().getUSER_ALL_CHILDREN_MAP().size());
     }
 
+    /** 老师沟通 on the module's grid lists each teacher who wrote, the last message and whether it is unread; a tap opens the dialogue. */
+    @Test
+    public void teachersWhoWroteAreListedOnTheGridAndOpenTheirDialogue() throws Exception {
+        chat("t1", "刘老师", "明天上午九点开家长会");
+        Config.isBackground = true; // a message that comes while the app is in the background stays unread
+        try {
+            chat("t2", "陈老师", "作业已批改");
+        } finally {
+            Config.isBackground = false;
+        }
+        com.zy.fmc.activity.MainActivity grid = Robolectric.buildActivity(com.zy.fmc.activity.MainActivity.class).setup().get();
+        grid.<GridView>findViewById(com.zy.fmc.R.id.gridView1).performItemClick(null, 5, 5);
+        ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
+        ListView list = screen.get().findViewById(com.zy.fmc.R.id.message_contact_list);
+        List<String> shown = rows(list);
+        assertEquals(Set.of("刘老师 明天上午九点开家长会 false", "陈老师 作业已批改 true"), new HashSet<String>(shown));
+
+        list.performItemClick(null, shown.indexOf("陈老师 作业已批改 true"), 0);
+        DialogueActivity dialogue = Robolectric.buildActivity(DialogueActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
+        assertEquals("陈老师", dialogue.getTitle());
+        assertTrue(texts(dialogue).contains("作业已批改"));
+        assertFalse(texts(dialogue).contains("明天上午九点开家长会"));
+        screen.pause().resume();
+        assertEquals(Set.of("刘老师 明天上午九点开家长会 false", "陈老师 作业已批改 false"), new HashSet<String>(rows(list)));
+    }
+
+    /** The rows of the teachers' list: name, last message, whether the unread mark shows. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<String>();
+        for (int i = 0; i < list.getCount(); i++) {
+            View row = list.getAdapter().getView(i, null, list);
+            rows.add(((TextView) row.findViewById(com.zy.fmc.R.id.contact_name)).getText() + " "
+                    + ((TextView) row.findViewById(com.zy.fmc.R.id.last_message)).getText() + " "
+                    + (row.findViewById(com.zy.fmc.R.id.message_contact_point_tv).getVisibility() == View.VISIBLE));
+        }
+        return rows;
+    }
+
     /** CHAT-29: an opened notification opens the FMC screen its target names (1..5). */
     @Test
     public void openedNotificationOpensItsScreen() throws Exception {
@@ -151,7 +198,7 @@ public class PushTest {
     private void chat(String senderId, String senderName, String text) throws Exception {
         Bundle b = new Bundle();
         b.putString(JPushInterface.EXTRA_MESSAGE, text);
-        b.putString(JPushInterface.EXTRA_TITLE, senderName);
+        b.putString(JPushInterface.EXTRA_TITLE, text);
         b.putString(JPushInterface.EXTRA_MSG_ID, senderId + text.length());
         b.putString(JPushInterface.EXTRA_EXTRA, new JSONObject().put("target", 8).put("senderId", senderId)
                 .put("senderName", senderName).put("senderPic", "http://example.org/" + senderId + ".jpg")
