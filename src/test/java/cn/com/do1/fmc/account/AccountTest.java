@@ -26,6 +26,8 @@ import cn.com.do1.zxjy.common.Constants;
 import cn.com.do1.zxjy.ui.HomeActivity;
 import cn.com.do1.zxjy.ui.MainActivity;
 import cn.com.do1.zxjy.ui.my.MyDataActivity;
+import cn.com.do1.zxjy.ui.newInformation.InformationDetailActivity;
+import cn.com.do1.zxjy.ui.nowTopic.DetailContentCommentNullActivity;
 import cn.com.do1.zxjy.ui.register.*;
 import cn.sharesdk.framework.Platform;
 import stubserver.BackendServer;
@@ -229,6 +231,34 @@ public class AccountTest {
         assertEquals("abcdef", user("parent1").getString("password"));
     }
 
+    /**
+     * The screens no code starts open by their manifest entries: their arrows open their parts, the
+     * sample article shows, and 填写信息 → 确定 leads to registration step 1.
+     */
+    @Test
+    public void screensOpenedByTheirManifestEntriesShowAndTheFormLeadsToStepOne() throws Exception {
+        assertEquals("注册", text(build(RegisterOne2Activity.class, entry(RegisterOne2Activity.class)), R.id.title));
+        RegisterThree2Activity three2 = build(RegisterThree2Activity.class, entry(RegisterThree2Activity.class));
+        tap(three2, R.id.imageView_icon_bottom);
+        assertTrue(three2.findViewById(R.id.layout_yes).isShown());
+        assertTrue(three2.findViewById(R.id.imageView_icon_up).isShown());
+        RegisterThree3Activity three3 = build(RegisterThree3Activity.class, entry(RegisterThree3Activity.class));
+        tap(three3, R.id.imageView_icon_bottom);
+        assertTrue(three3.findViewById(R.id.btn_register3_ok).isShown());
+        tap(three3, R.id.btn_register3_ok);
+        assertEquals(RegisterThree4Activity.class.getName(), started(three3).getComponent().getClassName());
+        Activity empty = build(DetailContentCommentNullActivity.class, entry(DetailContentCommentNullActivity.class));
+        assertEquals("详细内容", text(empty, R.id.title));
+        Activity article = build(InformationDetailActivity.class, entry(InformationDetailActivity.class));
+        StubServers.waitFor(() -> "考试没考好，先别急着批评".equals(text(article, R.id.textView_title)));
+
+        RegisterWriterInformationsActivity form = build(RegisterWriterInformationsActivity.class,
+                entry(RegisterWriterInformationsActivity.class));
+        tap(form, R.id.imageView_icon_bottom);
+        assertTrue(form.findViewById(R.id.btn_writer_ok).isShown());
+        assertEquals("注册", text(open(form, R.id.btn_writer_ok, RegisterOneActivity.class), R.id.title));
+    }
+
     /** Registration steps 1 and 2 for a new phone: SMS code (a wrong one first), name and password. */
     private static RegisterThree1Activity stepThree(String phone) throws Exception {
         RegisterOneActivity one = open(login(), R.id.textView_register, RegisterOneActivity.class);
@@ -266,6 +296,11 @@ public class AccountTest {
     private static Intent started(Activity from) throws Exception {
         StubServers.waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
         return shadowOf(from).getNextStartedActivity();
+    }
+
+    /** The intent of the screen's manifest entry, as Android starts it. */
+    private static Intent entry(Class<? extends Activity> cls) {
+        return new Intent(app(), cls);
     }
 
     private static <T extends Activity> T build(Class<T> cls, Intent intent) {
