@@ -30,8 +30,9 @@ import org.json.JSONObject;
  * creTime, likeUsers, collectUsers, shareUsers, reportUsers, shieldUsers: [userId...]}];</li>
  * <li>"comments": [{commentsId, postsId, userId, commentsBody, creTime, senderCleared ("1": gone
  * from its writer's "comments sent"), replyList:[{replyId, userId, replyBody, creTime}]}];</li>
- * <li>"messages": the message box, [{likeComId, toUserId, userId (who acted), messType ("0" a
- * comment or reply, "1" a like), postsId, commentsBody, creTime, read "1"/"0"}].</li>
+ * <li>"messages": the message box, [{likeComId (the message's own id), aboutId (the comment, reply
+ * or like it tells of), toUserId, userId (who acted), messType ("0" a comment or reply, "1" a like),
+ * postsId, commentsBody, creTime, read "1"/"0"}].</li>
  * </ul>
  * Answers list pages in data.pageData with data.maxPage; pageData is left out when the list is
  * empty, as the app's parsers expect (they test has("pageData") or show their "none" view when
@@ -321,7 +322,7 @@ public class TopicRoutes {
             message(server, post.optString("userId"), userId, "1", post, likeId, "");
             return Response.ok("喜欢成功", null);
         }
-        removeWhere(server.list("messages"), "likeComId", likeId);
+        removeWhere(server.list("messages"), "aboutId", likeId);
         return Response.ok("已取消喜欢", null);
     }
 
@@ -419,7 +420,7 @@ public class TopicRoutes {
 
     /**
      * {clrUserId, likeComID}: deletes the message with that id; for the id of a comment its writer
-     * (clrUserId) sent, takes the comment off the writer's "comments sent".
+     * (clrUserId) sent, takes the comment off the writer's "comments sent" (its message stays).
      */
     static Response deleteMessage(BackendServer server, Request req) throws JSONException {
         String id = req.param("likeComID");
@@ -564,14 +565,14 @@ public class TopicRoutes {
 
     /** A message for toUserId about the post, unless the user acted on their own post. */
     static void message(BackendServer server, String toUserId, String userId, String messType,
-            JSONObject post, String likeComId, String body) throws JSONException {
+            JSONObject post, String aboutId, String body) throws JSONException {
         if (post == null || toUserId.equals(userId) || UserRoutes.userById(server, toUserId) == null) {
             return;
         }
-        server.list("messages").put(new JSONObject().put("likeComId", likeComId)
-                .put("toUserId", toUserId).put("userId", userId).put("messType", messType)
-                .put("postsId", post.optString("postsId")).put("commentsBody", body)
-                .put("creTime", now()).put("read", "0"));
+        server.list("messages").put(new JSONObject().put("likeComId", newId("m"))
+                .put("aboutId", aboutId).put("toUserId", toUserId).put("userId", userId)
+                .put("messType", messType).put("postsId", post.optString("postsId"))
+                .put("commentsBody", body).put("creTime", now()).put("read", "0"));
     }
 
     /** The data of a page of items: pageData (left out when there are none) and maxPage. */

@@ -231,6 +231,26 @@ public class TopicsTest {
         assertNotNull(find(backend().list("messages"), "commentsBody", "好的"));
     }
 
+    /** CON-9: a comment deleted from "comments sent" leaves that list; the post writer's message of it stays. */
+    @Test
+    public void deletingASentCommentKeepsTheWritersMessage() throws Exception {
+        String comment = "先听她说，别急着讲道理。";
+        TopicActivity topics = topicsTab("parent2");
+        topics.findViewById(R.id.msg_box).performClick();
+        NewMessageCommentActivity messages = next(topics, NewMessageCommentActivity.class);
+        messages.findViewById(R.id.btn_down).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView()
+                .findViewById(R.id.btn_sendscore).performClick();
+        waitText(messages, comment);
+        ListView sent = messages.findViewById(android.R.id.list);
+        sent.getOnItemLongClickListener().onItemLongClick(sent, null, rowOf(sent, comment), 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        toast("删除成功");
+        StubServers.waitFor(() -> !texts(messages).contains(comment));
+        assertEquals("10001", find(backend().list("messages"), "commentsBody", comment).getString("toUserId"));
+    }
+
     /** The home pager's topics page (teacher login) fills its lists and sends its clicks. */
     @Test
     public void homePagerTopicsPageShowsTheTopics() throws Exception {
