@@ -1,15 +1,20 @@
 /*
  * Stand-in for the app's backend server (see BackendServer): the "my" pages (profiles, nickname,
  * location and head icon, activating an account by its reserved phone, my posts, my collection),
- * feedback and the settings' version check.
+ * feedback and the settings' version check and download.
  */
 package stubserver;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -22,7 +27,7 @@ import org.json.JSONObject;
  * <li>"reserveNos": [{phoneNo, children:[{childName, campusName, grade}], [userId] once linked}]:
  * the phone numbers a school keeps for its pupils' parents (activateAccount links them);</li>
  * <li>"feedback": [{userId, phoneType, phoneNo, system, body, clientType, creTime}];</li>
- * <li>"version": {versionNo, desc}: the newest app version (versionCheck).</li>
+ * <li>"version": {versionNo, desc}: the newest app version (versionCheck, download).</li>
  * </ul>
  */
 public class MyRoutes {
@@ -41,6 +46,7 @@ public class MyRoutes {
                 req -> collectedArticles(server, req));
         server.route("suggestmodelAppAction!ajaxAdd", req -> addFeedback(server, req));
         server.route("versionmodelAppAction!versionCheck", req -> versionCheck(server, req));
+        server.route("versionmodelAppAction!download", req -> download(server));
     }
 
     /**
@@ -237,6 +243,20 @@ public class MyRoutes {
                     new JSONObject().put("versionNo", newest));
         }
         return Response.fail("当前已是最新版本");
+    }
+
+    /**
+     * {versionNo, platformType, clientType} → the package file of the newest version: a zip archive
+     * whose entry "version" holds its number.
+     */
+    static Response download(BackendServer server) throws IOException {
+        ByteArrayOutputStream apk = new ByteArrayOutputStream();
+        ZipOutputStream zip = new ZipOutputStream(apk);
+        zip.putNextEntry(new ZipEntry("version"));
+        String newest = server.section("version").optString("versionNo", "1.0.0");
+        zip.write(newest.getBytes(StandardCharsets.UTF_8));
+        zip.close();
+        return Response.file("application/vnd.android.package-archive", apk.toByteArray());
     }
 
     private static int compareVersions(String a, String b) {

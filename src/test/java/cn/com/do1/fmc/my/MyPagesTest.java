@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.Spinner;
 
 import java.util.List;
+import java.util.zip.ZipFile;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import cn.com.do1.component.util.JsonUtil;
 import cn.com.do1.fmc.StubServers;
 import cn.com.do1.zxjy.R;
+import cn.com.do1.zxjy.autoUpdate.DownLoadService;
 import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.Constants;
 import cn.com.do1.zxjy.ui.HomeActivity;
@@ -192,12 +194,30 @@ public class MyPagesTest {
         assertEquals("希望增加作业提醒", stored.getString("body"));
     }
 
+    /** Settings: a newer version is offered; 立即更新 downloads its package. */
+    @Test
+    public void updateDownloadsTheNewestVersion() throws Exception {
+        SettingActivity setting = openSettings();
+        setting.findViewById(R.id.btn_update).performClick();
+        StubServers.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("有新版本更新！"));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_ok).performClick();
+        Intent toDownload = shadowOf(setting).getNextStartedService();
+        Robolectric.buildService(DownLoadService.class, toDownload).create().startCommand(0, 1);
+        StubServers.waitFor(() -> "下载完成".equals(ShadowToast.getTextOfLatestToast()));
+        Intent install = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        try (ZipFile apk = new ZipFile(install.getData().getPath())) {
+            assertEquals("1.1.0", new String(apk.getInputStream(apk.getEntry("version")).readAllBytes(), "UTF-8"));
+        }
+    }
+
     /** Settings: a switch is kept; no newer version; logout ends the login and the tab host asks for it again. */
     @Test
     public void logoutFromSettingsAsksForLoginAgain() throws Exception {
         SettingActivity setting = openSettings();
         setting.findViewById(R.id.system_msg).performClick();
         assertFalse(Constants.sharedProxy.getBoolean("system_enabled", true));
+        StubServers.backend.section("version").put("versionNo", "1.0.0");
         setting.findViewById(R.id.btn_update).performClick();
         StubServers.waitFor(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         setting.findViewById(R.id.btn_logout).performClick();
