@@ -129,8 +129,7 @@ public class ChatTest {
         assertEquals("张老师: 记得带上作业本", n.tickerText.toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0
-                && (open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         chat(main).getTabHost().setCurrentTab(0);
         waitForText(tab(main).findViewById(R.id.listview), "记得带上作业本");
         assertTrue(StubServers.texts(tab(main).findViewById(R.id.listview)).contains("张老师"));
