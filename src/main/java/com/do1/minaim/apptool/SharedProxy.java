@@ -8,33 +8,33 @@ import android.content.SharedPreferences;
  * stored by {@link #commit()}.
  */
 public class SharedProxy {
-    public static final String NAME = "minaim_share";
+	public static final String NAME = "minaim_share";
 
-    private SharedPreferences preferences;
-    private SharedPreferences.Editor editor;
+	private SharedPreferences preferences;
+	private SharedPreferences.Editor editor;
 
-    public SharedProxy(Context context) {
-        preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
-        editor = preferences.edit();
-    }
+	public SharedProxy(Context context) {
+		preferences = context.getSharedPreferences(NAME, Context.MODE_PRIVATE);
+		editor = preferences.edit();
+	}
 
-    public String getString(String key, String defValue) {
-        return preferences.getString(key, defValue);
-    }
+	public String getString(String key, String defValue) {
+		return preferences.getString(key, defValue);
+	}
 
-    public void putString(String key, String value) {
-        editor.putString(key, value);
-    }
+	public void putString(String key, String value) {
+		editor.putString(key, value);
+	}
 
-    public boolean getBoolean(String key, boolean defValue) {
-        return preferences.getBoolean(key, defValue);
-    }
+	public boolean getBoolean(String key, boolean defValue) {
+		return preferences.getBoolean(key, defValue);
+	}
 
-    public void putBoolean(String key, boolean value) {
-        editor.putBoolean(key, value);
-    }
+	public void putBoolean(String key, boolean value) {
+		editor.putBoolean(key, value);
+	}
 
-    public boolean commit() {
-        return editor.commit();
-    }
+	public boolean commit() {
+		return editor.commit();
+	}
 }

@@ -5,10 +5,10 @@ package com.do1.minaim.apptool;
  */
 public class ValidUtil {
 
-    /**
-     * True for null, "" and text of blanks only.
-     */
-    public static boolean isNullOrEmpty(String str) {
-        return str == null || str.trim().length() == 0;
-    }
+	/**
+	 * True for null, "" and text of blanks only.
+	 */
+	public static boolean isNullOrEmpty(String str) {
+		return str == null || str.trim().length() == 0;
+	}
 }

@@ -13,33 +13,33 @@ import com.do1.minaim.parent.callback.ResultObject;
  */
 public class BaseActivity extends Activity implements BaseResponse {
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        Constants.getAppManager().addActivity(this);
-        Constants.getAppManager().addResponse(this);
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		Constants.getAppManager().addActivity(this);
+		Constants.getAppManager().addResponse(this);
+	}
 
-    @Override
-    protected void onDestroy() {
-        Constants.getAppManager().removeActivity(this);
-        Constants.getAppManager().removeReponse(this);
-        super.onDestroy();
-    }
+	@Override
+	protected void onDestroy() {
+		Constants.getAppManager().removeActivity(this);
+		Constants.getAppManager().removeReponse(this);
+		super.onDestroy();
+	}
 
-    @Override
-    public void response(int cmdId, ResultObject result) {
-    }
+	@Override
+	public void response(int cmdId, ResultObject result) {
+	}
 
-    /**
-     * Next command id: the counter is kept as text in the shared preferences under
-     * ShareType.CMD_ID; the first id is 1.
-     */
-    public static int getCmdId() {
-        int cmdId = Integer.parseInt(Constants.sharedProxy.getString(ShareType.CMD_ID, "0"));
-        cmdId++;
-        Constants.sharedProxy.putString(ShareType.CMD_ID, String.valueOf(cmdId));
-        Constants.sharedProxy.commit();
-        return cmdId;
-    }
+	/**
+	 * Next command id: the counter is kept as text in the shared preferences under
+	 * ShareType.CMD_ID; the first id is 1.
+	 */
+	public static int getCmdId() {
+		int cmdId = Integer.parseInt(Constants.sharedProxy.getString(ShareType.CMD_ID, "0"));
+		cmdId++;
+		Constants.sharedProxy.putString(ShareType.CMD_ID, String.valueOf(cmdId));
+		Constants.sharedProxy.commit();
+		return cmdId;
+	}
 }

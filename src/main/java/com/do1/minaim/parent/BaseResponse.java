@@ -7,9 +7,9 @@ import com.do1.minaim.parent.callback.ResultObject;
  */
 public interface BaseResponse {
 
-    /**
-     * @param cmdId id the command was sent with
-     * @param result the answer; getCmdType() names the command
-     */
-    void response(int cmdId, ResultObject result);
+	/**
+	 * @param cmdId id the command was sent with
+	 * @param result the answer; getCmdType() names the command
+	 */
+	void response(int cmdId, ResultObject result);
 }

@@ -9,43 +9,43 @@ import android.content.Context;
  * opens.
  */
 public class Notifier {
-    /** Notification id of messages from users. */
-    public static final int USER_NOTIFY_ID = 1001;
-    /** Notification id of system notices. */
-    public static final int SYSTEM_NOTIFY_ID = 1002;
+	/** Notification id of messages from users. */
+	public static final int USER_NOTIFY_ID = 1001;
+	/** Notification id of system notices. */
+	public static final int SYSTEM_NOTIFY_ID = 1002;
 
-    private Context context;
+	private Context context;
 
-    public Notifier(Context context) {
-        this.context = context;
-    }
+	public Notifier(Context context) {
+		this.context = context;
+	}
 
-    /**
-     * Shows message as the ticker of a new notification.
-     */
-    public void notify(boolean isUser, String message) {
-        Notification n = new Notification();
-        n.icon = android.R.drawable.stat_notify_chat;
-        n.defaults = Notification.DEFAULT_ALL;
-        n.flags |= Notification.FLAG_AUTO_CANCEL;
-        n.when = System.currentTimeMillis();
-        n.tickerText = message;
-        notify(isUser, n);
-    }
+	/**
+	 * Shows message as the ticker of a new notification.
+	 */
+	public void notify(boolean isUser, String message) {
+		Notification n = new Notification();
+		n.icon = android.R.drawable.stat_notify_chat;
+		n.defaults = Notification.DEFAULT_ALL;
+		n.flags |= Notification.FLAG_AUTO_CANCEL;
+		n.when = System.currentTimeMillis();
+		n.tickerText = message;
+		notify(isUser, n);
+	}
 
-    /**
-     * Posts the notification; a new one replaces the last one of the same kind.
-     */
-    public void notify(boolean isUser, Notification notification) {
-        NotificationManager manager = (NotificationManager) context
-                .getSystemService(Context.NOTIFICATION_SERVICE);
-        manager.notify(getUserId(isUser), notification);
-    }
+	/**
+	 * Posts the notification; a new one replaces the last one of the same kind.
+	 */
+	public void notify(boolean isUser, Notification notification) {
+		NotificationManager manager = (NotificationManager) context
+				.getSystemService(Context.NOTIFICATION_SERVICE);
+		manager.notify(getUserId(isUser), notification);
+	}
 
-    /**
-     * Notification id: one for user messages, one for system notices.
-     */
-    public int getUserId(boolean isUser) {
-        return isUser ? USER_NOTIFY_ID : SYSTEM_NOTIFY_ID;
-    }
+	/**
+	 * Notification id: one for user messages, one for system notices.
+	 */
+	public int getUserId(boolean isUser) {
+		return isUser ? USER_NOTIFY_ID : SYSTEM_NOTIFY_ID;
+	}
 }

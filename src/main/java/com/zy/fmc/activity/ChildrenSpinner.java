@@ -20,45 +20,45 @@ import java.util.Map;
  */
 final class ChildrenSpinner {
 
-    private ChildrenSpinner() {
-    }
+	private ChildrenSpinner() {
+	}
 
-    /** The application's UserConfigManager, else the shared one. */
-    static UserConfigManager userConfig(Context context) {
-        UserConfigManager userConfigManager = ((FrameworkApplication) context.getApplicationContext()).getUserConfigManager();
-        if (userConfigManager == null) {
-            userConfigManager = UserConfigManager.getInstance();
-        }
-        return userConfigManager;
-    }
+	/** The application's UserConfigManager, else the shared one. */
+	static UserConfigManager userConfig(Context context) {
+		UserConfigManager userConfigManager = ((FrameworkApplication) context.getApplicationContext()).getUserConfigManager();
+		if (userConfigManager == null) {
+			userConfigManager = UserConfigManager.getInstance();
+		}
+		return userConfigManager;
+	}
 
-    /** The children of the type (UserConfigManager.CHILDREN_TYPE_*) as entries (memberID, fullName). */
-    static List<SpinnerEntity> children(Context context, String type) {
-        List<Map<String, Object>> children = userConfig(context).getACCOUNT_USER_CHILDREN_MAP(type);
-        List<SpinnerEntity> nameList = new ArrayList<SpinnerEntity>();
-        if (children != null) {
-            for (Map<String, Object> m : children) {
-                nameList.add(new SpinnerEntity("" + m.get("memberID"), "" + m.get("fullName")));
-            }
-        }
-        return nameList;
-    }
+	/** The children of the type (UserConfigManager.CHILDREN_TYPE_*) as entries (memberID, fullName). */
+	static List<SpinnerEntity> children(Context context, String type) {
+		List<Map<String, Object>> children = userConfig(context).getACCOUNT_USER_CHILDREN_MAP(type);
+		List<SpinnerEntity> nameList = new ArrayList<SpinnerEntity>();
+		if (children != null) {
+			for (Map<String, Object> m : children) {
+				nameList.add(new SpinnerEntity("" + m.get("memberID"), "" + m.get("fullName")));
+			}
+		}
+		return nameList;
+	}
 
-    /** A picker of the entries (not empty); the first one is shown in the title. */
-    static SpinerPopWindow create(Activity activity, List<SpinnerEntity> nameList, TextView title,
-            AbstractSpinerAdapter.IOnItemSelectListener listener) {
-        SpinerPopWindow spinerPopWindow = new SpinerPopWindow(activity);
-        spinerPopWindow.refreshData(nameList, 0);
-        spinerPopWindow.setItemListener(listener);
-        title.setText(nameList.get(0).getItemValue());
-        return spinerPopWindow;
-    }
+	/** A picker of the entries (not empty); the first one is shown in the title. */
+	static SpinerPopWindow create(Activity activity, List<SpinnerEntity> nameList, TextView title,
+			AbstractSpinerAdapter.IOnItemSelectListener listener) {
+		SpinerPopWindow spinerPopWindow = new SpinerPopWindow(activity);
+		spinerPopWindow.refreshData(nameList, 0);
+		spinerPopWindow.setItemListener(listener);
+		title.setText(nameList.get(0).getItemValue());
+		return spinerPopWindow;
+	}
 
-    /** Drops the picker down under the title, twice its width; nothing when there is no picker. */
-    static void show(SpinerPopWindow spinerPopWindow, TextView title) {
-        if (spinerPopWindow != null) {
-            spinerPopWindow.setWidth(title.getWidth() * 2);
-            spinerPopWindow.showAsDropDown(title);
-        }
-    }
+	/** Drops the picker down under the title, twice its width; nothing when there is no picker. */
+	static void show(SpinerPopWindow spinerPopWindow, TextView title) {
+		if (spinerPopWindow != null) {
+			spinerPopWindow.setWidth(title.getWidth() * 2);
+			spinerPopWindow.showAsDropDown(title);
+		}
+	}
 }

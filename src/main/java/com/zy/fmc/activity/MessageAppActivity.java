@@ -23,72 +23,72 @@ import java.util.Map;
  */
 public class MessageAppActivity extends BaseActivity implements View.OnClickListener {
 
-    private static final String TYPE = "TYPE";
+	private static final String TYPE = "TYPE";
 
-    private ListView listview;
-    private SimpleAdapter adapter;
-    private List<Map<String, Object>> listmap = new ArrayList<Map<String, Object>>();
+	private ListView listview;
+	private SimpleAdapter adapter;
+	private List<Map<String, Object>> listmap = new ArrayList<Map<String, Object>>();
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        if (getIntent().getIntExtra(TYPE, 1) == 2) {
-            setContentView(R.layout.activity_layout_message_details);
-            initTitle(getIntent().getStringExtra("title"));
-            WebView webView = (WebView) findViewById(R.id.message_details_webview);
-            webView.setWebViewClient(new WebViewClient());
-            webView.loadUrl(getInterfaceUrl(112) + getIntent().getStringExtra("msgId"));
-        } else {
-            setContentView(R.layout.activity_layout_message_listview);
-            initTitle("通知公告");
-            listview = (ListView) findViewById(R.id.activity_message_listview);
-            adapter = new SimpleAdapter(this, listmap, R.layout.message_listview_item,
-                    new String[] { "title", "row_2", "source" },
-                    new int[] { R.id.message_listview_text_title, R.id.message_listview_text_date,
-                            R.id.message_listview_text_source });
-            listview.setAdapter(adapter);
-            listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-                @Override
-                public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                    Map<String, Object> m = listmap.get(position);
-                    startActivity_ToClass(MessageAppActivity.class, makeBundleParams(TYPE, 2,
-                            "msgId", "" + m.get("msgId"), "title", "" + m.get("title")));
-                }
-            });
-            loadInterfaceData();
-        }
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (getIntent().getIntExtra(TYPE, 1) == 2) {
+			setContentView(R.layout.activity_layout_message_details);
+			initTitle(getIntent().getStringExtra("title"));
+			WebView webView = (WebView) findViewById(R.id.message_details_webview);
+			webView.setWebViewClient(new WebViewClient());
+			webView.loadUrl(getInterfaceUrl(112) + getIntent().getStringExtra("msgId"));
+		} else {
+			setContentView(R.layout.activity_layout_message_listview);
+			initTitle("通知公告");
+			listview = (ListView) findViewById(R.id.activity_message_listview);
+			adapter = new SimpleAdapter(this, listmap, R.layout.message_listview_item,
+					new String[] { "title", "row_2", "source" },
+					new int[] { R.id.message_listview_text_title, R.id.message_listview_text_date,
+							R.id.message_listview_text_source });
+			listview.setAdapter(adapter);
+			listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+				@Override
+				public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+					Map<String, Object> m = listmap.get(position);
+					startActivity_ToClass(MessageAppActivity.class, makeBundleParams(TYPE, 2,
+							"msgId", "" + m.get("msgId"), "title", "" + m.get("title")));
+				}
+			});
+			loadInterfaceData();
+		}
+	}
 
-    private void initTitle(String title) {
-        ((FrameLayout) findViewById(R.id.title_image_back_framelayout_spinner)).setOnClickListener(this);
-        ((TextView) findViewById(R.id.title_bar_spinner_center_text)).setText(title);
-        findViewById(R.id.title_bar_spinner_tvs).setVisibility(View.GONE);
-    }
+	private void initTitle(String title) {
+		((FrameLayout) findViewById(R.id.title_image_back_framelayout_spinner)).setOnClickListener(this);
+		((TextView) findViewById(R.id.title_bar_spinner_center_text)).setText(title);
+		findViewById(R.id.title_bar_spinner_tvs).setVisibility(View.GONE);
+	}
 
-    @Override
-    public void onClick(View v) {
-        if (v.getId() == R.id.title_image_back_framelayout_spinner) {
-            onBackPressed();
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		if (v.getId() == R.id.title_image_back_framelayout_spinner) {
+			onBackPressed();
+		}
+	}
 
-    /** 接口 110：通知列表 */
-    private void loadInterfaceData() {
-        InterfaceCall.load(this, 110, new Bundle(), new InterfaceCall.Answer() {
-            @Override
-            void onSuccess(Object data) {
-                listmap.clear();
-                for (Map<String, Object> m : (List<Map<String, Object>>) data) {
-                    m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
-                    listmap.add(m);
-                }
-                adapter.notifyDataSetChanged();
-            }
+	/** 接口 110：通知列表 */
+	private void loadInterfaceData() {
+		InterfaceCall.load(this, 110, new Bundle(), new InterfaceCall.Answer() {
+			@Override
+			void onSuccess(Object data) {
+				listmap.clear();
+				for (Map<String, Object> m : (List<Map<String, Object>>) data) {
+					m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
+					listmap.add(m);
+				}
+				adapter.notifyDataSetChanged();
+			}
 
-            @Override
-            void onDone() {
-                listview.setEmptyView(findViewById(R.id.empty));
-            }
-        });
-    }
+			@Override
+			void onDone() {
+				listview.setEmptyView(findViewById(R.id.empty));
+			}
+		});
+	}
 }

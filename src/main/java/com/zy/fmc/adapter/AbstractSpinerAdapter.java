@@ -15,46 +15,46 @@ import java.util.List;
  */
 public abstract class AbstractSpinerAdapter extends BaseAdapter {
 
-    /** Told which choice the user picked. */
-    public interface IOnItemSelectListener {
-        void onItemClick(SpinnerEntity entity);
-    }
+	/** Told which choice the user picked. */
+	public interface IOnItemSelectListener {
+		void onItemClick(SpinnerEntity entity);
+	}
 
-    protected LayoutInflater mInflater;
-    protected List<SpinnerEntity> list = new ArrayList<SpinnerEntity>();
-    protected int selectIndex = -1;
+	protected LayoutInflater mInflater;
+	protected List<SpinnerEntity> list = new ArrayList<SpinnerEntity>();
+	protected int selectIndex = -1;
 
-    public AbstractSpinerAdapter(Context context) {
-        mInflater = LayoutInflater.from(context);
-    }
+	public AbstractSpinerAdapter(Context context) {
+		mInflater = LayoutInflater.from(context);
+	}
 
-    /**
-     * Replaces the choices (the list is kept, not copied) and marks selIndex as chosen.
-     */
-    public void refreshData(List<SpinnerEntity> objects, int selIndex) {
-        list = objects != null ? objects : new ArrayList<SpinnerEntity>();
-        setSelectIndex(selIndex);
-        notifyDataSetChanged();
-    }
+	/**
+	 * Replaces the choices (the list is kept, not copied) and marks selIndex as chosen.
+	 */
+	public void refreshData(List<SpinnerEntity> objects, int selIndex) {
+		list = objects != null ? objects : new ArrayList<SpinnerEntity>();
+		setSelectIndex(selIndex);
+		notifyDataSetChanged();
+	}
 
-    public void setSelectIndex(int selIndex) {
-        if (selIndex >= 0 && selIndex < list.size()) {
-            selectIndex = selIndex;
-        }
-    }
+	public void setSelectIndex(int selIndex) {
+		if (selIndex >= 0 && selIndex < list.size()) {
+			selectIndex = selIndex;
+		}
+	}
 
-    @Override
-    public int getCount() {
-        return list.size();
-    }
+	@Override
+	public int getCount() {
+		return list.size();
+	}
 
-    @Override
-    public SpinnerEntity getItem(int position) {
-        return list.get(position);
-    }
+	@Override
+	public SpinnerEntity getItem(int position) {
+		return list.get(position);
+	}
 
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
 }

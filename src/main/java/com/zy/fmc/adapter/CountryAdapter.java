@@ -14,26 +14,26 @@ import com.zy.fmc.framework.widget.date.WheelViewAdapter;
  */
 public class CountryAdapter implements WheelViewAdapter {
 
-    private Object[] items;
-    private LayoutInflater mInflater;
+	private Object[] items;
+	private LayoutInflater mInflater;
 
-    public CountryAdapter(Context context, Object[] items) {
-        this.items = items;
-        mInflater = LayoutInflater.from(context);
-    }
+	public CountryAdapter(Context context, Object[] items) {
+		this.items = items;
+		mInflater = LayoutInflater.from(context);
+	}
 
-    @Override
-    public int getItemsCount() {
-        return items == null ? 0 : items.length;
-    }
+	@Override
+	public int getItemsCount() {
+		return items == null ? 0 : items.length;
+	}
 
-    @Override
-    public View getItem(int index, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = mInflater.inflate(R.layout.wheelcity_country_layout, parent, false);
-        }
-        TextView name = (TextView) convertView.findViewById(R.id.wheelcity_country_name);
-        name.setText(items[index] == null ? "" : items[index].toString());
-        return convertView;
-    }
+	@Override
+	public View getItem(int index, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = mInflater.inflate(R.layout.wheelcity_country_layout, parent, false);
+		}
+		TextView name = (TextView) convertView.findViewById(R.id.wheelcity_country_name);
+		name.setText(items[index] == null ? "" : items[index].toString());
+		return convertView;
+	}
 }

@@ -15,15 +15,15 @@ import java.util.Map;
 @SuppressWarnings("rawtypes")
 public class ParentChildrenAdapter extends MapRowAdapter {
 
-    public ParentChildrenAdapter(Context context, List<Map<String, Object>> list) {
-        super(context, list, R.layout.parent_children_listview_item,
-                new int[] { R.id.parent_children_title, R.id.parent_children_name }, null);
-    }
+	public ParentChildrenAdapter(Context context, List<Map<String, Object>> list) {
+		super(context, list, R.layout.parent_children_listview_item,
+				new int[] { R.id.parent_children_title, R.id.parent_children_name }, null);
+	}
 
-    @Override
-    protected void bindRow(int position, Map map, TextView[] views) {
-        Object fullName = map.get("fullName");
-        views[0].setText("孩子" + (position + 1));
-        views[1].setText(fullName == null ? "" : fullName.toString());
-    }
+	@Override
+	protected void bindRow(int position, Map map, TextView[] views) {
+		Object fullName = map.get("fullName");
+		views[0].setText("孩子" + (position + 1));
+		views[1].setText(fullName == null ? "" : fullName.toString());
+	}
 }

@@ -22,60 +22,60 @@ import java.util.List;
  */
 public class SpinerPopWindow extends PopupWindow implements AdapterView.OnItemClickListener {
 
-    private AbstractSpinerAdapter mAdapter;
-    private AbstractSpinerAdapter.IOnItemSelectListener mItemSelectListener;
+	private AbstractSpinerAdapter mAdapter;
+	private AbstractSpinerAdapter.IOnItemSelectListener mItemSelectListener;
 
-    public SpinerPopWindow(Context context) {
-        super(context);
-        View view = View.inflate(context, R.layout.spiner_window_layout, null);
-        setContentView(view);
-        setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        setFocusable(true);
-        setOutsideTouchable(true);
-        // Without a background a touch outside would not close the window.
-        setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+	public SpinerPopWindow(Context context) {
+		super(context);
+		View view = View.inflate(context, R.layout.spiner_window_layout, null);
+		setContentView(view);
+		setWidth(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		setFocusable(true);
+		setOutsideTouchable(true);
+		// Without a background a touch outside would not close the window.
+		setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
-        ListView listView = (ListView) view.findViewById(R.id.spiner_window_listview);
-        mAdapter = new SpinerAdapter(context);
-        listView.setAdapter(mAdapter);
-        listView.setOnItemClickListener(this);
-    }
+		ListView listView = (ListView) view.findViewById(R.id.spiner_window_listview);
+		mAdapter = new SpinerAdapter(context);
+		listView.setAdapter(mAdapter);
+		listView.setOnItemClickListener(this);
+	}
 
-    public void setItemListener(AbstractSpinerAdapter.IOnItemSelectListener listener) {
-        mItemSelectListener = listener;
-    }
+	public void setItemListener(AbstractSpinerAdapter.IOnItemSelectListener listener) {
+		mItemSelectListener = listener;
+	}
 
-    public void refreshData(List<SpinnerEntity> list, int selIndex) {
-        mAdapter.refreshData(list, selIndex);
-    }
+	public void refreshData(List<SpinnerEntity> list, int selIndex) {
+		mAdapter.refreshData(list, selIndex);
+	}
 
-    @Override
-    public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
-        dismiss();
-        mAdapter.setSelectIndex(pos);
-        mAdapter.notifyDataSetChanged();
-        if (mItemSelectListener != null) {
-            mItemSelectListener.onItemClick(mAdapter.getItem(pos));
-        }
-    }
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
+		dismiss();
+		mAdapter.setSelectIndex(pos);
+		mAdapter.notifyDataSetChanged();
+		if (mItemSelectListener != null) {
+			mItemSelectListener.onItemClick(mAdapter.getItem(pos));
+		}
+	}
 
-    /** One spiner_item_layout row a choice; the chosen one in orange. */
-    private static class SpinerAdapter extends AbstractSpinerAdapter {
+	/** One spiner_item_layout row a choice; the chosen one in orange. */
+	private static class SpinerAdapter extends AbstractSpinerAdapter {
 
-        SpinerAdapter(Context context) {
-            super(context);
-        }
+		SpinerAdapter(Context context) {
+			super(context);
+		}
 
-        @Override
-        public View getView(int position, View convertView, ViewGroup parent) {
-            if (convertView == null) {
-                convertView = mInflater.inflate(R.layout.spiner_item_layout, null);
-            }
-            TextView textView = (TextView) convertView.findViewById(R.id.spiner_item_textView);
-            textView.setText(getItem(position).getItemValue());
-            textView.setTextColor(position == selectIndex ? Color.parseColor("#fc8300") : Color.BLACK);
-            return convertView;
-        }
-    }
+		@Override
+		public View getView(int position, View convertView, ViewGroup parent) {
+			if (convertView == null) {
+				convertView = mInflater.inflate(R.layout.spiner_item_layout, null);
+			}
+			TextView textView = (TextView) convertView.findViewById(R.id.spiner_item_textView);
+			textView.setText(getItem(position).getItemValue());
+			textView.setTextColor(position == selectIndex ? Color.parseColor("#fc8300") : Color.BLACK);
+			return convertView;
+		}
+	}
 }

@@ -17,56 +17,56 @@ import java.util.List;
  */
 public class DialogueActivity extends Activity {
 
-    private LinearLayout messageLayout;
-    private String teacherId;
-    private String ownId;
+	private LinearLayout messageLayout;
+	private String teacherId;
+	private String ownId;
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        teacherId = getIntent().getStringExtra("teacherId");
-        String teacherName = getIntent().getStringExtra("teacherName");
-        ownId = PreferenceUtils.getPrefString(this, "numberId", "");
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		teacherId = getIntent().getStringExtra("teacherId");
+		String teacherName = getIntent().getStringExtra("teacherName");
+		ownId = PreferenceUtils.getPrefString(this, "numberId", "");
 
-        setTitle(teacherName == null ? "" : teacherName);
+		setTitle(teacherName == null ? "" : teacherName);
 
-        ScrollView scrollView = new ScrollView(this);
-        messageLayout = new LinearLayout(this);
-        messageLayout.setOrientation(LinearLayout.VERTICAL);
-        int pad = (int) (10 * getResources().getDisplayMetrics().density);
-        messageLayout.setPadding(pad, pad, pad, pad);
-        scrollView.addView(messageLayout);
-        setContentView(scrollView);
-    }
+		ScrollView scrollView = new ScrollView(this);
+		messageLayout = new LinearLayout(this);
+		messageLayout.setOrientation(LinearLayout.VERTICAL);
+		int pad = (int) (10 * getResources().getDisplayMetrics().density);
+		messageLayout.setPadding(pad, pad, pad, pad);
+		scrollView.addView(messageLayout);
+		setContentView(scrollView);
+	}
 
-    @Override
-    protected void onResume() {
-        super.onResume();
-        showMessages();
-    }
+	@Override
+	protected void onResume() {
+		super.onResume();
+		showMessages();
+	}
 
-    private void showMessages() {
-        messageLayout.removeAllViews();
-        if (teacherId == null) {
-            return;
-        }
-        BaseDBDataHelper readHelper = new BaseDBDataHelper(this, true);
-        List<Dialogue> dialogues = readHelper.getDialogueist(teacherId, ownId);
-        readHelper.close();
+	private void showMessages() {
+		messageLayout.removeAllViews();
+		if (teacherId == null) {
+			return;
+		}
+		BaseDBDataHelper readHelper = new BaseDBDataHelper(this, true);
+		List<Dialogue> dialogues = readHelper.getDialogueist(teacherId, ownId);
+		readHelper.close();
 
-        for (Dialogue d : dialogues) {
-            TextView date = new TextView(this);
-            date.setText(d.getCreateDate());
-            messageLayout.addView(date);
+		for (Dialogue d : dialogues) {
+			TextView date = new TextView(this);
+			date.setText(d.getCreateDate());
+			messageLayout.addView(date);
 
-            TextView message = new TextView(this);
-            message.setText(d.getMessage() != null ? d.getMessage() : d.getTitle());
-            message.setTextSize(16);
-            messageLayout.addView(message);
-        }
+			TextView message = new TextView(this);
+			message.setText(d.getMessage() != null ? d.getMessage() : d.getTitle());
+			message.setTextSize(16);
+			messageLayout.addView(message);
+		}
 
-        BaseDBDataHelper writeHelper = new BaseDBDataHelper(this, false);
-        writeHelper.updateDialogue(teacherId, ownId);
-        writeHelper.close();
-    }
+		BaseDBDataHelper writeHelper = new BaseDBDataHelper(this, false);
+		writeHelper.updateDialogue(teacherId, ownId);
+		writeHelper.close();
+	}
 }

@@ -3,9 +3,9 @@ package com.zy.fmc.jpushmessage;
 /** 当前用户 */
 public class UserInfo {
 
-    private String userId = "";
+	private String userId = "";
 
-    public String getUserId() {
-        return userId;
-    }
+	public String getUserId() {
+		return userId;
+	}
 }

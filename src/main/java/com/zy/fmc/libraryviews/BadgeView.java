@@ -14,25 +14,25 @@ import android.widget.TextView;
  */
 public class BadgeView extends TextView {
 
-    public BadgeView(Context context) {
-        super(context);
-        setTextColor(Color.WHITE);
-        setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
-        setGravity(Gravity.CENTER);
-        int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
-                context.getResources().getDisplayMetrics());
-        setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
-        GradientDrawable background = new GradientDrawable();
-        background.setColor(Color.RED);
-        background.setCornerRadius(pad * 3);
-        setBackgroundDrawable(background);
-        setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
-                FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
-    }
+	public BadgeView(Context context) {
+		super(context);
+		setTextColor(Color.WHITE);
+		setTextSize(TypedValue.COMPLEX_UNIT_SP, 10);
+		setGravity(Gravity.CENTER);
+		int pad = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3,
+				context.getResources().getDisplayMetrics());
+		setPadding(pad * 2, pad / 2, pad * 2, pad / 2);
+		GradientDrawable background = new GradientDrawable();
+		background.setColor(Color.RED);
+		background.setCornerRadius(pad * 3);
+		setBackgroundDrawable(background);
+		setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.WRAP_CONTENT,
+				FrameLayout.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.RIGHT));
+	}
 
-    /** Shows the given text (a number or a word) in the badge. */
-    public void setBadgeCount(String count) {
-        setText(count);
-        setVisibility(VISIBLE);
-    }
+	/** Shows the given text (a number or a word) in the badge. */
+	public void setBadgeCount(String count) {
+		setText(count);
+		setVisibility(VISIBLE);
+	}
 }

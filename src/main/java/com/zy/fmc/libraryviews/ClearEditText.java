@@ -9,15 +9,15 @@ import android.widget.EditText;
  */
 public class ClearEditText extends EditText {
 
-    public ClearEditText(Context context) {
-        super(context);
-    }
+	public ClearEditText(Context context) {
+		super(context);
+	}
 
-    public ClearEditText(Context context, AttributeSet attrs) {
-        super(context, attrs);
-    }
+	public ClearEditText(Context context, AttributeSet attrs) {
+		super(context, attrs);
+	}
 
-    public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
-        super(context, attrs, defStyle);
-    }
+	public ClearEditText(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+	}
 }

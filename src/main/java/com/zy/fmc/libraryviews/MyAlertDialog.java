@@ -19,76 +19,76 @@ import com.zy.fmc.R;
  */
 public class MyAlertDialog {
 
-    private Context context;
-    private Dialog dialog;
-    private TextView txt_title;
-    private LinearLayout dialog_Group;
-    private Button btn_neg;
-    private Button btn_pos;
+	private Context context;
+	private Dialog dialog;
+	private TextView txt_title;
+	private LinearLayout dialog_Group;
+	private Button btn_neg;
+	private Button btn_pos;
 
-    public MyAlertDialog(Context context) {
-        this.context = context;
-    }
+	public MyAlertDialog(Context context) {
+		this.context = context;
+	}
 
-    public MyAlertDialog builder() {
-        View view = LayoutInflater.from(context).inflate(R.layout.toast_view_alertdialog, null);
-        txt_title = (TextView) view.findViewById(R.id.txt_title);
-        txt_title.setVisibility(View.GONE);
-        dialog_Group = (LinearLayout) view.findViewById(R.id.dialog_Group);
-        dialog_Group.setVisibility(View.GONE);
-        btn_neg = (Button) view.findViewById(R.id.btn_neg);
-        btn_neg.setVisibility(View.GONE);
-        btn_pos = (Button) view.findViewById(R.id.btn_pos);
-        btn_pos.setVisibility(View.GONE);
+	public MyAlertDialog builder() {
+		View view = LayoutInflater.from(context).inflate(R.layout.toast_view_alertdialog, null);
+		txt_title = (TextView) view.findViewById(R.id.txt_title);
+		txt_title.setVisibility(View.GONE);
+		dialog_Group = (LinearLayout) view.findViewById(R.id.dialog_Group);
+		dialog_Group.setVisibility(View.GONE);
+		btn_neg = (Button) view.findViewById(R.id.btn_neg);
+		btn_neg.setVisibility(View.GONE);
+		btn_pos = (Button) view.findViewById(R.id.btn_pos);
+		btn_pos.setVisibility(View.GONE);
 
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(view);
-        // 85% of the screen width
-        int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
-        dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
-        return this;
-    }
+		dialog = new Dialog(context);
+		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		dialog.setContentView(view);
+		// 85% of the screen width
+		int width = (int) (context.getResources().getDisplayMetrics().widthPixels * 0.85);
+		dialog.getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
+		return this;
+	}
 
-    public MyAlertDialog setTitle(String title) {
-        txt_title.setText(title);
-        txt_title.setVisibility(View.VISIBLE);
-        return this;
-    }
+	public MyAlertDialog setTitle(String title) {
+		txt_title.setText(title);
+		txt_title.setVisibility(View.VISIBLE);
+		return this;
+	}
 
-    public MyAlertDialog setView(View view) {
-        dialog_Group.removeAllViews();
-        dialog_Group.addView(view, new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
-        dialog_Group.setVisibility(View.VISIBLE);
-        return this;
-    }
+	public MyAlertDialog setView(View view) {
+		dialog_Group.removeAllViews();
+		dialog_Group.addView(view, new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+		dialog_Group.setVisibility(View.VISIBLE);
+		return this;
+	}
 
-    public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
-        setButton(btn_neg, text, listener);
-        return this;
-    }
+	public MyAlertDialog setNegativeButton(String text, View.OnClickListener listener) {
+		setButton(btn_neg, text, listener);
+		return this;
+	}
 
-    public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
-        setButton(btn_pos, text, listener);
-        return this;
-    }
+	public MyAlertDialog setPositiveButton(String text, View.OnClickListener listener) {
+		setButton(btn_pos, text, listener);
+		return this;
+	}
 
-    private void setButton(Button button, String text, final View.OnClickListener listener) {
-        button.setText(text);
-        button.setVisibility(View.VISIBLE);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-                dialog.dismiss();
-            }
-        });
-    }
+	private void setButton(Button button, String text, final View.OnClickListener listener) {
+		button.setText(text);
+		button.setVisibility(View.VISIBLE);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onClick(v);
+				}
+				dialog.dismiss();
+			}
+		});
+	}
 
-    public void show() {
-        dialog.show();
-    }
+	public void show() {
+		dialog.show();
+	}
 }

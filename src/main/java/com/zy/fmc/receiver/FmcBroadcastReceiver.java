@@ -12,19 +12,19 @@ import java.util.ArrayList;
  */
 public class FmcBroadcastReceiver extends BroadcastReceiver {
 
-    /** 登记的网络变化处理者 */
-    public static ArrayList<EventHandler> ehList = new ArrayList<EventHandler>();
+	/** 登记的网络变化处理者 */
+	public static ArrayList<EventHandler> ehList = new ArrayList<EventHandler>();
 
-    public interface EventHandler {
-        void onNetChange();
-    }
+	public interface EventHandler {
+		void onNetChange();
+	}
 
-    @Override
-    public void onReceive(Context context, Intent intent) {
-        if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
-            for (EventHandler handler : new ArrayList<EventHandler>(ehList)) {
-                handler.onNetChange();
-            }
-        }
-    }
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		if (ConnectivityManager.CONNECTIVITY_ACTION.equals(intent.getAction())) {
+			for (EventHandler handler : new ArrayList<EventHandler>(ehList)) {
+				handler.onNetChange();
+			}
+		}
+	}
 }

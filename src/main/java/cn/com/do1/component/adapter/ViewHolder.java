@@ -8,18 +8,18 @@ import android.view.View;
  */
 public class ViewHolder {
 
-    @SuppressWarnings("unchecked")
-    public static <T extends View> T get(View convertView, int id) {
-        SparseArray<View> holder = (SparseArray<View>) convertView.getTag();
-        if (holder == null) {
-            holder = new SparseArray<View>();
-            convertView.setTag(holder);
-        }
-        View child = holder.get(id);
-        if (child == null) {
-            child = convertView.findViewById(id);
-            holder.put(id, child);
-        }
-        return (T) child;
-    }
+	@SuppressWarnings("unchecked")
+	public static <T extends View> T get(View convertView, int id) {
+		SparseArray<View> holder = (SparseArray<View>) convertView.getTag();
+		if (holder == null) {
+			holder = new SparseArray<View>();
+			convertView.setTag(holder);
+		}
+		View child = holder.get(id);
+		if (child == null) {
+			child = convertView.findViewById(id);
+			holder.put(id, child);
+		}
+		return (T) child;
+	}
 }

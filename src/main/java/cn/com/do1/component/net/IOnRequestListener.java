@@ -7,9 +7,9 @@ import cn.com.do1.component.parse.ResultObject;
  */
 public interface IOnRequestListener {
 
-    void onExecuteSuccess(ResultObject resultObj);
+	void onExecuteSuccess(ResultObject resultObj);
 
-    void onExecuteFail(ResultObject resultObj);
+	void onExecuteFail(ResultObject resultObj);
 
-    void onNetworkError();
+	void onNetworkError();
 }

@@ -7,5 +7,5 @@ package cn.com.do1.component.parse;
  */
 public interface DataParser<T> {
 
-    ResultObject parseData(int requestId, T data);
+	ResultObject parseData(int requestId, T data);
 }

@@ -5,8 +5,8 @@ package cn.com.do1.component.util;
  */
 public class ArrayUtils {
 
-    /** True for null or an empty array. */
-    public static boolean isEmpty(Object[] array) {
-        return array == null || array.length == 0;
-    }
+	/** True for null or an empty array. */
+	public static boolean isEmpty(Object[] array) {
+		return array == null || array.length == 0;
+	}
 }

@@ -5,8 +5,8 @@ package cn.com.do1.component.util;
  */
 public class Base64 {
 
-    /** data as Base64 text on one line. */
-    public static String encode(byte[] data) {
-        return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
-    }
+	/** data as Base64 text on one line. */
+	public static String encode(byte[] data) {
+		return android.util.Base64.encodeToString(data, android.util.Base64.NO_WRAP);
+	}
 }

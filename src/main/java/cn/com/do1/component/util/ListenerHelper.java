@@ -10,40 +10,40 @@ import android.widget.TextView;
  */
 public class ListenerHelper {
 
-    /** Binds activity, which must be a View.OnClickListener, as click listener of the views. */
-    public static void bindOnCLickListener(Activity activity, int... ids) {
-        View.OnClickListener listener = (View.OnClickListener) activity;
-        for (int id : ids) {
-            View view = activity.findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
-    }
+	/** Binds activity, which must be a View.OnClickListener, as click listener of the views. */
+	public static void bindOnCLickListener(Activity activity, int... ids) {
+		View.OnClickListener listener = (View.OnClickListener) activity;
+		for (int id : ids) {
+			View view = activity.findViewById(id);
+			if (view != null) {
+				view.setOnClickListener(listener);
+			}
+		}
+	}
 
-    /** Binds listener as click listener of the views of root. */
-    public static void bindOnCLickListener(View root, View.OnClickListener listener, int... ids) {
-        for (int id : ids) {
-            View view = root.findViewById(id);
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
-    }
+	/** Binds listener as click listener of the views of root. */
+	public static void bindOnCLickListener(View root, View.OnClickListener listener, int... ids) {
+		for (int id : ids) {
+			View view = root.findViewById(id);
+			if (view != null) {
+				view.setOnClickListener(listener);
+			}
+		}
+	}
 
-    /** Binds activity, which must be a TextWatcher, to the text views. */
-    public static void bindOnTextChangedListener(Activity activity, int... ids) {
-        bindOnTextChangedListener(activity, (TextWatcher) activity, ids);
-    }
+	/** Binds activity, which must be a TextWatcher, to the text views. */
+	public static void bindOnTextChangedListener(Activity activity, int... ids) {
+		bindOnTextChangedListener(activity, (TextWatcher) activity, ids);
+	}
 
-    /** Binds watcher to the text views of activity; views that hold no text are skipped. */
-    public static void bindOnTextChangedListener(Activity activity, TextWatcher watcher,
-            int... ids) {
-        for (int id : ids) {
-            View view = activity.findViewById(id);
-            if (view instanceof TextView) {
-                ((TextView) view).addTextChangedListener(watcher);
-            }
-        }
-    }
+	/** Binds watcher to the text views of activity; views that hold no text are skipped. */
+	public static void bindOnTextChangedListener(Activity activity, TextWatcher watcher,
+			int... ids) {
+		for (int id : ids) {
+			View view = activity.findViewById(id);
+			if (view instanceof TextView) {
+				((TextView) view).addTextChangedListener(watcher);
+			}
+		}
+	}
 }

@@ -6,5 +6,5 @@ package cn.com.do1.zxjy.bean;
  */
 public class AdtopicInfo extends AllTopicInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 }

@@ -5,9 +5,9 @@ package cn.com.do1.zxjy.bean;
  */
 public class Advert {
 
-    private String litimg;
+	private String litimg;
 
-    public String getLitimg() {
-        return litimg;
-    }
+	public String getLitimg() {
+		return litimg;
+	}
 }

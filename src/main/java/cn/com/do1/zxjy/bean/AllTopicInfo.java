@@ -7,31 +7,31 @@ import java.io.Serializable;
  */
 public class AllTopicInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String topicId;
-    private String topicName;
-    private String cover;
-    private String concernCount;
-    private String recUser;
+	private String topicId;
+	private String topicName;
+	private String cover;
+	private String concernCount;
+	private String recUser;
 
-    public String getTopicId() {
-        return topicId;
-    }
+	public String getTopicId() {
+		return topicId;
+	}
 
-    public String getTopicName() {
-        return topicName;
-    }
+	public String getTopicName() {
+		return topicName;
+	}
 
-    public String getCover() {
-        return cover;
-    }
+	public String getCover() {
+		return cover;
+	}
 
-    public String getConcernCount() {
-        return concernCount;
-    }
+	public String getConcernCount() {
+		return concernCount;
+	}
 
-    public String getRecUser() {
-        return recUser;
-    }
+	public String getRecUser() {
+		return recUser;
+	}
 }

@@ -9,36 +9,36 @@ import java.util.List;
  */
 public class ArticlePagerInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String id;
-    private String articleTitle;
-    private String columnId;
-    private String columnName;
-    private String cover;
-    private List<TopicList> topicList;
+	private String id;
+	private String articleTitle;
+	private String columnId;
+	private String columnName;
+	private String cover;
+	private List<TopicList> topicList;
 
-    public String getId() {
-        return id;
-    }
+	public String getId() {
+		return id;
+	}
 
-    public String getArticleTitle() {
-        return articleTitle;
-    }
+	public String getArticleTitle() {
+		return articleTitle;
+	}
 
-    public String getColumnId() {
-        return columnId;
-    }
+	public String getColumnId() {
+		return columnId;
+	}
 
-    public String getColumnName() {
-        return columnName;
-    }
+	public String getColumnName() {
+		return columnName;
+	}
 
-    public String getCover() {
-        return cover;
-    }
+	public String getCover() {
+		return cover;
+	}
 
-    public void setTopicList(List<TopicList> topicList) {
-        this.topicList = topicList;
-    }
+	public void setTopicList(List<TopicList> topicList) {
+		this.topicList = topicList;
+	}
 }

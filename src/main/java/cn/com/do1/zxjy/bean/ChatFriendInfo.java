@@ -5,13 +5,13 @@ package cn.com.do1.zxjy.bean;
  */
 public class ChatFriendInfo {
 
-    private String name;
+	private String name;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 }

@@ -8,26 +8,26 @@ import java.util.List;
  */
 public class ChatGroupInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String groupId;
-    private String groupName;
-    private String ponCount;
-    private List<MemberListInfo> memberList;
+	private String groupId;
+	private String groupName;
+	private String ponCount;
+	private List<MemberListInfo> memberList;
 
-    public String getGroupId() {
-        return groupId;
-    }
+	public String getGroupId() {
+		return groupId;
+	}
 
-    public String getGroupName() {
-        return groupName;
-    }
+	public String getGroupName() {
+		return groupName;
+	}
 
-    public String getPonCount() {
-        return ponCount;
-    }
+	public String getPonCount() {
+		return ponCount;
+	}
 
-    public void setMemberList(List<MemberListInfo> memberList) {
-        this.memberList = memberList;
-    }
+	public void setMemberList(List<MemberListInfo> memberList) {
+		this.memberList = memberList;
+	}
 }

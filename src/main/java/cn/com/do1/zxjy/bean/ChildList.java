@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class ChildList implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String childName;
-    private String campusName;
+	private String childName;
+	private String campusName;
 
-    public String getChildName() {
-        return childName;
-    }
+	public String getChildName() {
+		return childName;
+	}
 
-    public String getCampusName() {
-        return campusName;
-    }
+	public String getCampusName() {
+		return campusName;
+	}
 }

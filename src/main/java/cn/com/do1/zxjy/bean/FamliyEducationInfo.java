@@ -5,13 +5,13 @@ package cn.com.do1.zxjy.bean;
  */
 public class FamliyEducationInfo {
 
-    private String title;
+	private String title;
 
-    public String getTitle() {
-        return title;
-    }
+	public String getTitle() {
+		return title;
+	}
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
+	public void setTitle(String title) {
+		this.title = title;
+	}
 }

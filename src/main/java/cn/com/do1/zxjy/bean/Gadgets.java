@@ -6,19 +6,19 @@ package cn.com.do1.zxjy.bean;
  */
 public class Gadgets {
 
-    private String gadgetsId;
-    private String gadgetsName;
-    private String litimg;
+	private String gadgetsId;
+	private String gadgetsName;
+	private String litimg;
 
-    public String getGadgetsId() {
-        return gadgetsId;
-    }
+	public String getGadgetsId() {
+		return gadgetsId;
+	}
 
-    public String getGadgetsName() {
-        return gadgetsName;
-    }
+	public String getGadgetsName() {
+		return gadgetsName;
+	}
 
-    public String getLitimg() {
-        return litimg;
-    }
+	public String getLitimg() {
+		return litimg;
+	}
 }

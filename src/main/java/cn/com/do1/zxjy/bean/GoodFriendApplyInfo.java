@@ -5,22 +5,22 @@ package cn.com.do1.zxjy.bean;
  */
 public class GoodFriendApplyInfo {
 
-    private String name;
-    private String content;
+	private String name;
+	private String content;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public void setName(String name) {
-        this.name = name;
-    }
+	public void setName(String name) {
+		this.name = name;
+	}
 
-    public String getContent() {
-        return content;
-    }
+	public String getContent() {
+		return content;
+	}
 
-    public void setContent(String content) {
-        this.content = content;
-    }
+	public void setContent(String content) {
+		this.content = content;
+	}
 }

@@ -7,36 +7,36 @@ import java.io.Serializable;
  */
 public class GroupMemberInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String userId;
-    private String groupId;
-    private String memberType;
-    private String memberName;
-    private String memberTypeDesc;
-    private String identityDesc;
+	private String userId;
+	private String groupId;
+	private String memberType;
+	private String memberName;
+	private String memberTypeDesc;
+	private String identityDesc;
 
-    public String getUserId() {
-        return userId;
-    }
+	public String getUserId() {
+		return userId;
+	}
 
-    public String getGroupId() {
-        return groupId;
-    }
+	public String getGroupId() {
+		return groupId;
+	}
 
-    public String getMemberType() {
-        return memberType;
-    }
+	public String getMemberType() {
+		return memberType;
+	}
 
-    public String getMemberName() {
-        return memberName;
-    }
+	public String getMemberName() {
+		return memberName;
+	}
 
-    public String getMemberTypeDesc() {
-        return memberTypeDesc;
-    }
+	public String getMemberTypeDesc() {
+		return memberTypeDesc;
+	}
 
-    public String getIdentityDesc() {
-        return identityDesc;
-    }
+	public String getIdentityDesc() {
+		return identityDesc;
+	}
 }

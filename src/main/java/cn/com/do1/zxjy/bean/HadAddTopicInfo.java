@@ -7,21 +7,21 @@ import java.io.Serializable;
  */
 public class HadAddTopicInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String topicId;
-    private String topicName;
-    private String isStick;
+	private String topicId;
+	private String topicName;
+	private String isStick;
 
-    public String getTopicId() {
-        return topicId;
-    }
+	public String getTopicId() {
+		return topicId;
+	}
 
-    public String getTopicName() {
-        return topicName;
-    }
+	public String getTopicName() {
+		return topicName;
+	}
 
-    public String getIsStick() {
-        return isStick;
-    }
+	public String getIsStick() {
+		return isStick;
+	}
 }

@@ -5,24 +5,24 @@ package cn.com.do1.zxjy.bean;
  */
 public class HomeNowTopicInfo {
 
-    private String title;
-    private String content;
-    private String commentCount;
-    private String source;
+	private String title;
+	private String content;
+	private String commentCount;
+	private String source;
 
-    public void setTitle(String title) {
-        this.title = title;
-    }
+	public void setTitle(String title) {
+		this.title = title;
+	}
 
-    public void setContent(String content) {
-        this.content = content;
-    }
+	public void setContent(String content) {
+		this.content = content;
+	}
 
-    public void setCommentCount(String commentCount) {
-        this.commentCount = commentCount;
-    }
+	public void setCommentCount(String commentCount) {
+		this.commentCount = commentCount;
+	}
 
-    public void setSource(String source) {
-        this.source = source;
-    }
+	public void setSource(String source) {
+		this.source = source;
+	}
 }

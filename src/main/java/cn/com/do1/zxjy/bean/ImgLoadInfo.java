@@ -5,9 +5,9 @@ package cn.com.do1.zxjy.bean;
  */
 public class ImgLoadInfo {
 
-    private String imgUrl;
+	private String imgUrl;
 
-    public String getImgUrl() {
-        return imgUrl;
-    }
+	public String getImgUrl() {
+		return imgUrl;
+	}
 }

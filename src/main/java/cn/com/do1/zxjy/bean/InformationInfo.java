@@ -5,11 +5,11 @@ package cn.com.do1.zxjy.bean;
  */
 public class InformationInfo extends ArticlePagerInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String isRecommend;
+	private String isRecommend;
 
-    public String getIsRecommend() {
-        return isRecommend;
-    }
+	public String getIsRecommend() {
+		return isRecommend;
+	}
 }

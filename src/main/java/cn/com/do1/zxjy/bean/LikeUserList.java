@@ -7,11 +7,11 @@ import java.io.Serializable;
  */
 public class LikeUserList implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String icon;
+	private String icon;
 
-    public String getIcon() {
-        return icon;
-    }
+	public String getIcon() {
+		return icon;
+	}
 }

@@ -7,41 +7,41 @@ import java.io.Serializable;
  */
 public class MailDetailsParentInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String userName;
-    private String masgerName;
-    private String masterId;
-    private String headmasterName;
-    private String campusName;
-    private String mailboxId;
-    private String sendUser;
+	private String userName;
+	private String masgerName;
+	private String masterId;
+	private String headmasterName;
+	private String campusName;
+	private String mailboxId;
+	private String sendUser;
 
-    public String getUserName() {
-        return userName;
-    }
+	public String getUserName() {
+		return userName;
+	}
 
-    public String getMasgerName() {
-        return masgerName;
-    }
+	public String getMasgerName() {
+		return masgerName;
+	}
 
-    public String getMasterId() {
-        return masterId;
-    }
+	public String getMasterId() {
+		return masterId;
+	}
 
-    public String getHeadmasterName() {
-        return headmasterName;
-    }
+	public String getHeadmasterName() {
+		return headmasterName;
+	}
 
-    public String getCampusName() {
-        return campusName;
-    }
+	public String getCampusName() {
+		return campusName;
+	}
 
-    public String getMailboxId() {
-        return mailboxId;
-    }
+	public String getMailboxId() {
+		return mailboxId;
+	}
 
-    public String getSendUser() {
-        return sendUser;
-    }
+	public String getSendUser() {
+		return sendUser;
+	}
 }

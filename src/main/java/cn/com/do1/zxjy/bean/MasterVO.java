@@ -7,28 +7,28 @@ import java.io.Serializable;
  */
 public class MasterVO {
 
-    /**
-     * One headmaster: the choice the headmaster list returns (extra "result") and the letter is
-     * sent to.
-     */
-    public static class MasterVOItem implements Serializable {
+	/**
+	 * One headmaster: the choice the headmaster list returns (extra "result") and the letter is
+	 * sent to.
+	 */
+	public static class MasterVOItem implements Serializable {
 
-        private static final long serialVersionUID = 1L;
+		private static final long serialVersionUID = 1L;
 
-        private String rectorId;
-        private String rectorName;
-        private String campusName;
+		private String rectorId;
+		private String rectorName;
+		private String campusName;
 
-        public String getRectorId() {
-            return rectorId;
-        }
+		public String getRectorId() {
+			return rectorId;
+		}
 
-        public String getRectorName() {
-            return rectorName;
-        }
+		public String getRectorName() {
+			return rectorName;
+		}
 
-        public String getCampusName() {
-            return campusName;
-        }
-    }
+		public String getCampusName() {
+			return campusName;
+		}
+	}
 }

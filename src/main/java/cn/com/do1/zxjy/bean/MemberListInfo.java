@@ -7,31 +7,31 @@ import java.io.Serializable;
  */
 public class MemberListInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String userId;
-    private String memberType;
-    private String memo;
-    private String memberName;
-    private String icon;
+	private String userId;
+	private String memberType;
+	private String memo;
+	private String memberName;
+	private String icon;
 
-    public String getUserId() {
-        return userId;
-    }
+	public String getUserId() {
+		return userId;
+	}
 
-    public String getMemberType() {
-        return memberType;
-    }
+	public String getMemberType() {
+		return memberType;
+	}
 
-    public String getMemo() {
-        return memo;
-    }
+	public String getMemo() {
+		return memo;
+	}
 
-    public String getMemberName() {
-        return memberName;
-    }
+	public String getMemberName() {
+		return memberName;
+	}
 
-    public String getIcon() {
-        return icon;
-    }
+	public String getIcon() {
+		return icon;
+	}
 }

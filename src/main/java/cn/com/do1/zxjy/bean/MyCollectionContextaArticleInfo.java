@@ -5,5 +5,5 @@ package cn.com.do1.zxjy.bean;
  */
 public class MyCollectionContextaArticleInfo extends ArticlePagerInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 }

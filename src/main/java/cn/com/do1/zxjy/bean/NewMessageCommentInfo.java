@@ -7,51 +7,51 @@ import java.io.Serializable;
  */
 public class NewMessageCommentInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String likeComId;
-    private String userId;
-    private String userIcon;
-    private String nickname;
-    private String creTime;
-    private String messType;
-    private String commentsBody;
-    private String postsBody;
-    private String postsId;
+	private String likeComId;
+	private String userId;
+	private String userIcon;
+	private String nickname;
+	private String creTime;
+	private String messType;
+	private String commentsBody;
+	private String postsBody;
+	private String postsId;
 
-    public String getLikeComId() {
-        return likeComId;
-    }
+	public String getLikeComId() {
+		return likeComId;
+	}
 
-    public String getUserId() {
-        return userId;
-    }
+	public String getUserId() {
+		return userId;
+	}
 
-    public String getUserIcon() {
-        return userIcon;
-    }
+	public String getUserIcon() {
+		return userIcon;
+	}
 
-    public String getNickname() {
-        return nickname;
-    }
+	public String getNickname() {
+		return nickname;
+	}
 
-    public String getCreTime() {
-        return creTime;
-    }
+	public String getCreTime() {
+		return creTime;
+	}
 
-    public String getMessType() {
-        return messType;
-    }
+	public String getMessType() {
+		return messType;
+	}
 
-    public String getCommentsBody() {
-        return commentsBody;
-    }
+	public String getCommentsBody() {
+		return commentsBody;
+	}
 
-    public String getPostsBody() {
-        return postsBody;
-    }
+	public String getPostsBody() {
+		return postsBody;
+	}
 
-    public String getPostsId() {
-        return postsId;
-    }
+	public String getPostsId() {
+		return postsId;
+	}
 }

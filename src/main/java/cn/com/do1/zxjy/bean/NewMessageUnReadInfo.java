@@ -5,9 +5,9 @@ package cn.com.do1.zxjy.bean;
  */
 public class NewMessageUnReadInfo {
 
-    private int status;
+	private int status;
 
-    public int getStatus() {
-        return status;
-    }
+	public int getStatus() {
+		return status;
+	}
 }

@@ -6,16 +6,16 @@ package cn.com.do1.zxjy.bean;
  */
 public class NowTopicInfo extends FamliyEducationTopicInfo {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String isAdmin;
-    private String shareCount;
+	private String isAdmin;
+	private String shareCount;
 
-    public String getIsAdmin() {
-        return isAdmin;
-    }
+	public String getIsAdmin() {
+		return isAdmin;
+	}
 
-    public String getShareCount() {
-        return shareCount;
-    }
+	public String getShareCount() {
+		return shareCount;
+	}
 }

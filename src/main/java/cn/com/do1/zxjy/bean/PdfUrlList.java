@@ -5,14 +5,14 @@ package cn.com.do1.zxjy.bean;
  */
 public class PdfUrlList {
 
-    private String name;
-    private String url;
+	private String name;
+	private String url;
 
-    public String getName() {
-        return name;
-    }
+	public String getName() {
+		return name;
+	}
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl() {
+		return url;
+	}
 }

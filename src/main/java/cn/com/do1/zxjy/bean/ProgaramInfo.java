@@ -5,19 +5,19 @@ package cn.com.do1.zxjy.bean;
  */
 public class ProgaramInfo {
 
-    private String id;
-    private String columnName;
-    private String isConcerns;
+	private String id;
+	private String columnName;
+	private String isConcerns;
 
-    public String getId() {
-        return id;
-    }
+	public String getId() {
+		return id;
+	}
 
-    public String getColumnName() {
-        return columnName;
-    }
+	public String getColumnName() {
+		return columnName;
+	}
 
-    public String getIsConcerns() {
-        return isConcerns;
-    }
+	public String getIsConcerns() {
+		return isConcerns;
+	}
 }

@@ -8,61 +8,61 @@ import java.io.Serializable;
  */
 public class ReceiverMailInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String userName;
-    private String masgerName;
-    private String body;
-    private String campusName;
-    private String sendTime;
-    private String creTime;
-    private String isRead;
-    private String isread;
-    private String isTop;
-    private String mastermessageId;
-    private String mailboxId;
+	private String userName;
+	private String masgerName;
+	private String body;
+	private String campusName;
+	private String sendTime;
+	private String creTime;
+	private String isRead;
+	private String isread;
+	private String isTop;
+	private String mastermessageId;
+	private String mailboxId;
 
-    public String getUserName() {
-        return userName;
-    }
+	public String getUserName() {
+		return userName;
+	}
 
-    public String getMasgerName() {
-        return masgerName;
-    }
+	public String getMasgerName() {
+		return masgerName;
+	}
 
-    public String getBody() {
-        return body;
-    }
+	public String getBody() {
+		return body;
+	}
 
-    public String getCampusName() {
-        return campusName;
-    }
+	public String getCampusName() {
+		return campusName;
+	}
 
-    public String getSendTime() {
-        return sendTime;
-    }
+	public String getSendTime() {
+		return sendTime;
+	}
 
-    public String getCreTime() {
-        return creTime;
-    }
+	public String getCreTime() {
+		return creTime;
+	}
 
-    public String getIsRead() {
-        return isRead;
-    }
+	public String getIsRead() {
+		return isRead;
+	}
 
-    public String getIsread() {
-        return isread;
-    }
+	public String getIsread() {
+		return isread;
+	}
 
-    public String getIsTop() {
-        return isTop;
-    }
+	public String getIsTop() {
+		return isTop;
+	}
 
-    public String getMastermessageId() {
-        return mastermessageId;
-    }
+	public String getMastermessageId() {
+		return mastermessageId;
+	}
 
-    public String getMailboxId() {
-        return mailboxId;
-    }
+	public String getMailboxId() {
+		return mailboxId;
+	}
 }

@@ -7,36 +7,36 @@ import java.io.Serializable;
  */
 public class ReceiverMailParentInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String mastermessageId;
-    private String userName;
-    private String body;
-    private String campusName;
-    private String creTime;
-    private String isRead;
+	private String mastermessageId;
+	private String userName;
+	private String body;
+	private String campusName;
+	private String creTime;
+	private String isRead;
 
-    public String getMastermessageId() {
-        return mastermessageId;
-    }
+	public String getMastermessageId() {
+		return mastermessageId;
+	}
 
-    public String getUserName() {
-        return userName;
-    }
+	public String getUserName() {
+		return userName;
+	}
 
-    public String getBody() {
-        return body;
-    }
+	public String getBody() {
+		return body;
+	}
 
-    public String getCampusName() {
-        return campusName;
-    }
+	public String getCampusName() {
+		return campusName;
+	}
 
-    public String getCreTime() {
-        return creTime;
-    }
+	public String getCreTime() {
+		return creTime;
+	}
 
-    public String getIsRead() {
-        return isRead;
-    }
+	public String getIsRead() {
+		return isRead;
+	}
 }

@@ -7,16 +7,16 @@ import java.io.Serializable;
  */
 public class ReplyList implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String nickname;
-    private String replyBody;
+	private String nickname;
+	private String replyBody;
 
-    public String getNickname() {
-        return nickname;
-    }
+	public String getNickname() {
+		return nickname;
+	}
 
-    public String getReplyBody() {
-        return replyBody;
-    }
+	public String getReplyBody() {
+		return replyBody;
+	}
 }

@@ -5,9 +5,9 @@ package cn.com.do1.zxjy.bean;
  */
 public class ResetPwd {
 
-    private String userName;
+	private String userName;
 
-    public String getUserName() {
-        return userName;
-    }
+	public String getUserName() {
+		return userName;
+	}
 }

@@ -6,16 +6,16 @@ package cn.com.do1.zxjy.bean;
  */
 public class SendCommentsInfo extends PageData {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String postsBody;
-    private String postsId;
+	private String postsBody;
+	private String postsId;
 
-    public String getPostsBody() {
-        return postsBody;
-    }
+	public String getPostsBody() {
+		return postsBody;
+	}
 
-    public String getPostsId() {
-        return postsId;
-    }
+	public String getPostsId() {
+		return postsId;
+	}
 }

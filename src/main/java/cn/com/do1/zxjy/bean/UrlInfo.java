@@ -14,38 +14,38 @@ import org.json.JSONObject;
  */
 public class UrlInfo implements Serializable {
 
-    private static final long serialVersionUID = 1L;
+	private static final long serialVersionUID = 1L;
 
-    private String url;
-    private LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
+	private String url;
+	private LinkedHashMap<String, Object> params = new LinkedHashMap<String, Object>();
 
-    public String getUrl() {
-        return url;
-    }
+	public String getUrl() {
+		return url;
+	}
 
-    public void setUrl(String url) {
-        this.url = url;
-    }
+	public void setUrl(String url) {
+		this.url = url;
+	}
 
-    /** Adds a parameter, or replaces the value of one with the same key. */
-    public void putParams(String key, Object value) {
-        params.put(key, value);
-    }
+	/** Adds a parameter, or replaces the value of one with the same key. */
+	public void putParams(String key, Object value) {
+		params.put(key, value);
+	}
 
-    public void remove(String key) {
-        params.remove(key);
-    }
+	public void remove(String key) {
+		params.remove(key);
+	}
 
-    /** The parameters as the text of one JSON object; a null value leaves its key out. */
-    public String getBody() {
-        JSONObject body = new JSONObject();
-        for (Map.Entry<String, Object> entry : params.entrySet()) {
-            try {
-                body.put(entry.getKey(), entry.getValue());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-        }
-        return body.toString();
-    }
+	/** The parameters as the text of one JSON object; a null value leaves its key out. */
+	public String getBody() {
+		JSONObject body = new JSONObject();
+		for (Map.Entry<String, Object> entry : params.entrySet()) {
+			try {
+				body.put(entry.getKey(), entry.getValue());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return body.toString();
+	}
 }

@@ -15,24 +15,24 @@ import java.io.File;
  */
 public class PictureUtil {
 
-    private static final int REQUEST_CAMERA = 10;
-    private static final int REQUEST_LIBRARY = 11;
+	private static final int REQUEST_CAMERA = 10;
+	private static final int REQUEST_LIBRARY = 11;
 
-    /** Opens the camera to take a picture into a new file, which it returns. */
-    public static File openCamera(Activity activity) {
-        File dir = new File(Environment.getExternalStorageDirectory(), "zxjy/camera");
-        dir.mkdirs();
-        File file = new File(dir, System.currentTimeMillis() + ".jpg");
-        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
-        activity.startActivityForResult(intent, REQUEST_CAMERA);
-        return file;
-    }
+	/** Opens the camera to take a picture into a new file, which it returns. */
+	public static File openCamera(Activity activity) {
+		File dir = new File(Environment.getExternalStorageDirectory(), "zxjy/camera");
+		dir.mkdirs();
+		File file = new File(dir, System.currentTimeMillis() + ".jpg");
+		Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+		intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(file));
+		activity.startActivityForResult(intent, REQUEST_CAMERA);
+		return file;
+	}
 
-    /** Opens the photo library to pick a picture. */
-    public static void openLibrary(Activity activity) {
-        Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
-        intent.setType("image/*");
-        activity.startActivityForResult(intent, REQUEST_LIBRARY);
-    }
+	/** Opens the photo library to pick a picture. */
+	public static void openLibrary(Activity activity) {
+		Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
+		intent.setType("image/*");
+		activity.startActivityForResult(intent, REQUEST_LIBRARY);
+	}
 }

@@ -22,23 +22,23 @@ import cn.com.do1.zxjy.bean.ProgaramInfo;
  */
 public class ColumnConcernWindow extends PopupWindow {
 
-    private ListView mListView;
+	private ListView mListView;
 
-    public ColumnConcernWindow(Activity activity, List<ProgaramInfo> columns) {
-        super(LayoutInflater.from(activity).inflate(R.layout.column_concern_listview, null),
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(true);
-        List<String> names = new ArrayList<String>();
-        for (ProgaramInfo column : columns) {
-            names.add(column.getColumnName());
-        }
-        mListView = (ListView) getContentView().findViewById(R.id.listView_concern);
-        mListView.setAdapter(new ArrayAdapter<String>(activity, R.layout.column_concern_list_item,
-                R.id.textView_title, names));
-    }
+	public ColumnConcernWindow(Activity activity, List<ProgaramInfo> columns) {
+		super(LayoutInflater.from(activity).inflate(R.layout.column_concern_listview, null),
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		setBackgroundDrawable(new ColorDrawable(0));
+		setOutsideTouchable(true);
+		List<String> names = new ArrayList<String>();
+		for (ProgaramInfo column : columns) {
+			names.add(column.getColumnName());
+		}
+		mListView = (ListView) getContentView().findViewById(R.id.listView_concern);
+		mListView.setAdapter(new ArrayAdapter<String>(activity, R.layout.column_concern_list_item,
+				R.id.textView_title, names));
+	}
 
-    public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
-        mListView.setOnItemClickListener(listener);
-    }
+	public void setOnItemClickListener(AdapterView.OnItemClickListener listener) {
+		mListView.setOnItemClickListener(listener);
+	}
 }

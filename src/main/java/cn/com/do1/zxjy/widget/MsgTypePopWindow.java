@@ -15,38 +15,38 @@ import cn.com.do1.zxjy.R;
  */
 public class MsgTypePopWindow extends PopupWindow {
 
-    public MsgTypePopWindow(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_msg_types, null),
-                ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(true);
-    }
+	public MsgTypePopWindow(Activity activity) {
+		super(LayoutInflater.from(activity).inflate(R.layout.pop_msg_types, null),
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		setBackgroundDrawable(new ColorDrawable(0));
+		setOutsideTouchable(true);
+	}
 
-    public void setButton1(View.OnClickListener listener) {
-        bind(R.id.btn_news, listener);
-    }
+	public void setButton1(View.OnClickListener listener) {
+		bind(R.id.btn_news, listener);
+	}
 
-    public void setButton2(View.OnClickListener listener) {
-        bind(R.id.btn_getlike, listener);
-    }
+	public void setButton2(View.OnClickListener listener) {
+		bind(R.id.btn_getlike, listener);
+	}
 
-    public void setButton3(View.OnClickListener listener) {
-        bind(R.id.btn_getscore, listener);
-    }
+	public void setButton3(View.OnClickListener listener) {
+		bind(R.id.btn_getscore, listener);
+	}
 
-    public void setButton4(View.OnClickListener listener) {
-        bind(R.id.btn_sendscore, listener);
-    }
+	public void setButton4(View.OnClickListener listener) {
+		bind(R.id.btn_sendscore, listener);
+	}
 
-    private void bind(int id, final View.OnClickListener listener) {
-        getContentView().findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
-    }
+	private void bind(int id, final View.OnClickListener listener) {
+		getContentView().findViewById(id).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				if (listener != null) {
+					listener.onClick(v);
+				}
+			}
+		});
+	}
 }

@@ -10,7 +10,7 @@ import cn.com.do1.zxjy.widget.dialog.ChoicePromptDialog;
  */
 public class UpdateNickNameDialog extends ChoicePromptDialog {
 
-    public UpdateNickNameDialog(Context context) {
-        super(context, R.layout.dialog_update_nickname);
-    }
+	public UpdateNickNameDialog(Context context) {
+		super(context, R.layout.dialog_update_nickname);
+	}
 }

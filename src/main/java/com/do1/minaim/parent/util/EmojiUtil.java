@@ -6,17 +6,17 @@ package com.do1.minaim.parent.util;
  */
 public class EmojiUtil {
 
-    /**
-     * Text for display (passed to Html.fromHtml by the callers); null gives "".
-     */
-    public static String nameExchangeImage(String text) {
-        return text == null ? "" : text;
-    }
+	/**
+	 * Text for display (passed to Html.fromHtml by the callers); null gives "".
+	 */
+	public static String nameExchangeImage(String text) {
+		return text == null ? "" : text;
+	}
 
-    /**
-     * Text to send to the server; null gives "".
-     */
-    public static String imageExchangeName(String text) {
-        return text == null ? "" : text;
-    }
+	/**
+	 * Text to send to the server; null gives "".
+	 */
+	public static String imageExchangeName(String text) {
+		return text == null ? "" : text;
+	}
 }

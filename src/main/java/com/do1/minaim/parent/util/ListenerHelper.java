@@ -8,16 +8,16 @@ import android.view.View;
  */
 public class ListenerHelper {
 
-    /**
-     * Sets listener on each view of the ids found in activity; ids not found are skipped.
-     */
-    public static void bindOnCLickListener(Activity activity, View.OnClickListener listener,
-            int... viewIds) {
-        for (int viewId : viewIds) {
-            View view = activity.findViewById(viewId);
-            if (view != null) {
-                view.setOnClickListener(listener);
-            }
-        }
-    }
+	/**
+	 * Sets listener on each view of the ids found in activity; ids not found are skipped.
+	 */
+	public static void bindOnCLickListener(Activity activity, View.OnClickListener listener,
+			int... viewIds) {
+		for (int viewId : viewIds) {
+			View view = activity.findViewById(viewId);
+			if (view != null) {
+				view.setOnClickListener(listener);
+			}
+		}
+	}
 }

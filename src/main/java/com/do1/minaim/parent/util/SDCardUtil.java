@@ -9,14 +9,14 @@ import java.io.File;
  */
 public class SDCardUtil {
 
-    /**
-     * Folder for cached and resized images, made if missing.
-     */
-    public static String getImageCacheDir() {
-        File dir = new File(Environment.getExternalStorageDirectory(), "minaim/imageCache");
-        if (!dir.exists()) {
-            dir.mkdirs();
-        }
-        return dir.getPath();
-    }
+	/**
+	 * Folder for cached and resized images, made if missing.
+	 */
+	public static String getImageCacheDir() {
+		File dir = new File(Environment.getExternalStorageDirectory(), "minaim/imageCache");
+		if (!dir.exists()) {
+			dir.mkdirs();
+		}
+		return dir.getPath();
+	}
 }

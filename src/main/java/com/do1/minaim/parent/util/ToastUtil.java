@@ -7,7 +7,7 @@ import android.content.Context;
  */
 public class ToastUtil {
 
-    public static void showShortMsg(Context context, String msg) {
-        cn.com.do1.component.util.ToastUtil.showShortMsg(context, msg);
-    }
+	public static void showShortMsg(Context context, String msg) {
+		cn.com.do1.component.util.ToastUtil.showShortMsg(context, msg);
+	}
 }

@@ -8,21 +8,21 @@ import android.widget.EditText;
  */
 public class ViewUtil {
 
-    public static void setText(Activity activity, int viewId, String text) {
-        cn.com.do1.component.util.ViewUtil.setText(activity, viewId, text);
-    }
+	public static void setText(Activity activity, int viewId, String text) {
+		cn.com.do1.component.util.ViewUtil.setText(activity, viewId, text);
+	}
 
-    public static String getText(Activity activity, int viewId) {
-        return cn.com.do1.component.util.ViewUtil.getText(activity, viewId);
-    }
+	public static String getText(Activity activity, int viewId) {
+		return cn.com.do1.component.util.ViewUtil.getText(activity, viewId);
+	}
 
-    public static String getText(EditText editText) {
-        return cn.com.do1.component.util.ViewUtil.getText(editText);
-    }
+	public static String getText(EditText editText) {
+		return cn.com.do1.component.util.ViewUtil.getText(editText);
+	}
 
-    public static void hide(Activity activity, int... viewIds) {
-        for (int viewId : viewIds) {
-            cn.com.do1.component.util.ViewUtil.hide(activity, viewId);
-        }
-    }
+	public static void hide(Activity activity, int... viewIds) {
+		for (int viewId : viewIds) {
+			cn.com.do1.component.util.ViewUtil.hide(activity, viewId);
+		}
+	}
 }

@@ -5,19 +5,19 @@ package com.zy.fmc.adapter.entity;
  */
 public class SpinnerEntity {
 
-    private String itemId;
-    private String itemValue;
+	private String itemId;
+	private String itemValue;
 
-    public SpinnerEntity(String itemId, String itemValue) {
-        this.itemId = itemId;
-        this.itemValue = itemValue;
-    }
+	public SpinnerEntity(String itemId, String itemValue) {
+		this.itemId = itemId;
+		this.itemValue = itemValue;
+	}
 
-    public String getItemId() {
-        return itemId;
-    }
+	public String getItemId() {
+		return itemId;
+	}
 
-    public String getItemValue() {
-        return itemValue;
-    }
+	public String getItemValue() {
+		return itemValue;
+	}
 }

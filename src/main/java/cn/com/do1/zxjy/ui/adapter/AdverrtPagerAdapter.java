@@ -11,31 +11,31 @@ import java.util.List;
  */
 public class AdverrtPagerAdapter extends PagerAdapter {
 
-    private List<View> mListViews;
+	private List<View> mListViews;
 
-    public AdverrtPagerAdapter(List<View> listViews) {
-        this.mListViews = listViews;
-    }
+	public AdverrtPagerAdapter(List<View> listViews) {
+		this.mListViews = listViews;
+	}
 
-    @Override
-    public int getCount() {
-        return mListViews != null ? mListViews.size() : 0;
-    }
+	@Override
+	public int getCount() {
+		return mListViews != null ? mListViews.size() : 0;
+	}
 
-    @Override
-    public boolean isViewFromObject(View view, Object object) {
-        return view == object;
-    }
+	@Override
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
+	}
 
-    @Override
-    public Object instantiateItem(ViewGroup container, int position) {
-        View view = mListViews.get(position);
-        container.addView(view);
-        return view;
-    }
+	@Override
+	public Object instantiateItem(ViewGroup container, int position) {
+		View view = mListViews.get(position);
+		container.addView(view);
+		return view;
+	}
 
-    @Override
-    public void destroyItem(ViewGroup container, int position, Object object) {
-        container.removeView((View) object);
-    }
+	@Override
+	public void destroyItem(ViewGroup container, int position, Object object) {
+		container.removeView((View) object);
+	}
 }

@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class ChatFriendAdapter extends BeanListAdapter<ChatFriendInfo> {
 
-    public ChatFriendAdapter(Context context, List<ChatFriendInfo> listData) {
-        super(context, listData, R.layout.chat_my_friend_list_item);
-    }
+	public ChatFriendAdapter(Context context, List<ChatFriendInfo> listData) {
+		super(context, listData, R.layout.chat_my_friend_list_item);
+	}
 
-    @Override
-    protected void bindRow(View row, ChatFriendInfo item, int position) {
-        TextView name = ViewHolder.get(row, R.id.textView_chat_friend);
-        name.setText(item.getName());
-    }
+	@Override
+	protected void bindRow(View row, ChatFriendInfo item, int position) {
+		TextView name = ViewHolder.get(row, R.id.textView_chat_friend);
+		name.setText(item.getName());
+	}
 }

@@ -16,19 +16,19 @@ import java.util.List;
  */
 public class ChatMessageAdapter extends BeanListAdapter<ChatMessageInfo> {
 
-    public ChatMessageAdapter(Context context, List<ChatMessageInfo> listData) {
-        super(context, listData, R.layout.chat_message_list_item);
-    }
+	public ChatMessageAdapter(Context context, List<ChatMessageInfo> listData) {
+		super(context, listData, R.layout.chat_message_list_item);
+	}
 
-    @Override
-    protected void bindRow(View row, ChatMessageInfo info, int position) {
-        TextView title = ViewHolder.get(row, R.id.textView_chat_title);
-        TextView source = ViewHolder.get(row, R.id.textView_chat_from);
-        TextView content = ViewHolder.get(row, R.id.textView_chat_from_content);
-        TextView time = ViewHolder.get(row, R.id.textView_chat_time);
-        title.setText(info.getTitle());
-        source.setText(info.getSource());
-        content.setText(info.getContent());
-        time.setText(info.getCreateTime());
-    }
+	@Override
+	protected void bindRow(View row, ChatMessageInfo info, int position) {
+		TextView title = ViewHolder.get(row, R.id.textView_chat_title);
+		TextView source = ViewHolder.get(row, R.id.textView_chat_from);
+		TextView content = ViewHolder.get(row, R.id.textView_chat_from_content);
+		TextView time = ViewHolder.get(row, R.id.textView_chat_time);
+		title.setText(info.getTitle());
+		source.setText(info.getSource());
+		content.setText(info.getContent());
+		time.setText(info.getCreateTime());
+	}
 }

@@ -16,13 +16,13 @@ import java.util.List;
  */
 public class FamliyEducationAdapter extends BeanListAdapter<FamliyEducationInfo> {
 
-    public FamliyEducationAdapter(Context context, List<FamliyEducationInfo> listData) {
-        super(context, listData, R.layout.famliy_education_item);
-    }
+	public FamliyEducationAdapter(Context context, List<FamliyEducationInfo> listData) {
+		super(context, listData, R.layout.famliy_education_item);
+	}
 
-    @Override
-    protected void bindRow(View row, FamliyEducationInfo item, int position) {
-        TextView title = ViewHolder.get(row, R.id.textView_education);
-        title.setText(item.getTitle());
-    }
+	@Override
+	protected void bindRow(View row, FamliyEducationInfo item, int position) {
+		TextView title = ViewHolder.get(row, R.id.textView_education);
+		title.setText(item.getTitle());
+	}
 }

@@ -12,12 +12,12 @@ import java.util.List;
  */
 public class Gadgets2Adapter extends GadgetsAdapter {
 
-    public Gadgets2Adapter(Context context, List<Gadgets> listData) {
-        super(context, listData);
-    }
+	public Gadgets2Adapter(Context context, List<Gadgets> listData) {
+		super(context, listData);
+	}
 
-    @Override
-    protected int getItemLayout() {
-        return R.layout.gadgets_grid_item2;
-    }
+	@Override
+	protected int getItemLayout() {
+		return R.layout.gadgets_grid_item2;
+	}
 }

@@ -20,23 +20,23 @@ import java.util.List;
  */
 public class GadgetsAdapter extends BeanListAdapter<Gadgets> {
 
-    public GadgetsAdapter(Context context, List<Gadgets> listData) {
-        super(context, listData, R.layout.gadgets_grid_item);
-    }
+	public GadgetsAdapter(Context context, List<Gadgets> listData) {
+		super(context, listData, R.layout.gadgets_grid_item);
+	}
 
-    @Override
-    protected void bindRow(View row, Gadgets info, int position) {
-        ImageView icon = ViewHolder.get(row, R.id.imageView_ItemImage);
-        TextView name = ViewHolder.get(row, R.id.textView_name);
-        name.setText(info.getGadgetsName());
-        // Picasso refuses an empty path: a gadget without an icon shows the default one (and a
-        // recycled tile's pending load is cancelled).
-        if (StringUtils.isEmpty(info.getLitimg())) {
-            Picasso.with(mContext).cancelRequest(icon);
-            icon.setImageResource(R.drawable.icon_default);
-        } else {
-            Picasso.with(mContext).load(info.getLitimg()).placeholder(R.drawable.icon_default)
-                    .error(R.drawable.icon_default).into(icon);
-        }
-    }
+	@Override
+	protected void bindRow(View row, Gadgets info, int position) {
+		ImageView icon = ViewHolder.get(row, R.id.imageView_ItemImage);
+		TextView name = ViewHolder.get(row, R.id.textView_name);
+		name.setText(info.getGadgetsName());
+		// Picasso refuses an empty path: a gadget without an icon shows the default one (and a
+		// recycled tile's pending load is cancelled).
+		if (StringUtils.isEmpty(info.getLitimg())) {
+			Picasso.with(mContext).cancelRequest(icon);
+			icon.setImageResource(R.drawable.icon_default);
+		} else {
+			Picasso.with(mContext).load(info.getLitimg()).placeholder(R.drawable.icon_default)
+					.error(R.drawable.icon_default).into(icon);
+		}
+	}
 }

@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class GoodFriendApplyAdapter extends BeanListAdapter<GoodFriendApplyInfo> {
 
-    public GoodFriendApplyAdapter(Context context, List<GoodFriendApplyInfo> listData) {
-        super(context, listData, R.layout.good_friend_apply_list_item);
-    }
+	public GoodFriendApplyAdapter(Context context, List<GoodFriendApplyInfo> listData) {
+		super(context, listData, R.layout.good_friend_apply_list_item);
+	}
 
-    @Override
-    protected void bindRow(View row, GoodFriendApplyInfo info, int position) {
-        TextView name = ViewHolder.get(row, R.id.textView_name);
-        TextView content = ViewHolder.get(row, R.id.textView_apply);
-        name.setText(info.getName());
-        content.setText(info.getContent());
-    }
+	@Override
+	protected void bindRow(View row, GoodFriendApplyInfo info, int position) {
+		TextView name = ViewHolder.get(row, R.id.textView_name);
+		TextView content = ViewHolder.get(row, R.id.textView_apply);
+		name.setText(info.getName());
+		content.setText(info.getContent());
+	}
 }

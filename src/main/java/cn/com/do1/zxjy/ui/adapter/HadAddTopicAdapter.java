@@ -15,13 +15,13 @@ import java.util.List;
  */
 public class HadAddTopicAdapter extends BeanListAdapter<HadAddTopicInfo> {
 
-    public HadAddTopicAdapter(Context context, List<HadAddTopicInfo> listData) {
-        super(context, listData, R.layout.my_had_add_topic_item);
-    }
+	public HadAddTopicAdapter(Context context, List<HadAddTopicInfo> listData) {
+		super(context, listData, R.layout.my_had_add_topic_item);
+	}
 
-    @Override
-    protected void bindRow(View row, HadAddTopicInfo item, int position) {
-        TextView topicName = ViewHolder.get(row, R.id.textView_title);
-        topicName.setText(item.getTopicName());
-    }
+	@Override
+	protected void bindRow(View row, HadAddTopicInfo item, int position) {
+		TextView topicName = ViewHolder.get(row, R.id.textView_title);
+		topicName.setText(item.getTopicName());
+	}
 }

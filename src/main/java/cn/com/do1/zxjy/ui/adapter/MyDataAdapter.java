@@ -15,15 +15,15 @@ import java.util.List;
  */
 public class MyDataAdapter extends BeanListAdapter<ChildList> {
 
-    public MyDataAdapter(Context context, List<ChildList> listData) {
-        super(context, listData, R.layout.my_personal_data_item);
-    }
+	public MyDataAdapter(Context context, List<ChildList> listData) {
+		super(context, listData, R.layout.my_personal_data_item);
+	}
 
-    @Override
-    protected void bindRow(View row, ChildList child, int position) {
-        TextView childName = ViewHolder.get(row, R.id.textView_child_one);
-        TextView campusName = ViewHolder.get(row, R.id.textView_address);
-        childName.setText(child.getChildName());
-        campusName.setText(child.getCampusName());
-    }
+	@Override
+	protected void bindRow(View row, ChildList child, int position) {
+		TextView childName = ViewHolder.get(row, R.id.textView_child_one);
+		TextView campusName = ViewHolder.get(row, R.id.textView_address);
+		childName.setText(child.getChildName());
+		campusName.setText(child.getCampusName());
+	}
 }

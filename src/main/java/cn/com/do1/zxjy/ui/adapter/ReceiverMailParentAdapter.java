@@ -16,35 +16,35 @@ import java.util.List;
  */
 public class ReceiverMailParentAdapter extends BeanListAdapter<ReceiverMailParentInfo> {
 
-    public ReceiverMailParentAdapter(Context context, List<ReceiverMailParentInfo> listData) {
-        super(context, listData, R.layout.receiver_mail_list_item_parent);
-    }
+	public ReceiverMailParentAdapter(Context context, List<ReceiverMailParentInfo> listData) {
+		super(context, listData, R.layout.receiver_mail_list_item_parent);
+	}
 
-    @Override
-    protected void bindRow(View row, ReceiverMailParentInfo info, int position) {
-        TextView name = ViewHolder.get(row, R.id.textView_person);
-        TextView content = ViewHolder.get(row, R.id.textView_content);
-        TextView school = ViewHolder.get(row, R.id.textView_school);
-        TextView time = ViewHolder.get(row, R.id.textView_time);
-        TextView read = ViewHolder.get(row, R.id.textView_status_no);
-        name.setText(info.getUserName());
-        // Long letters are cut to their first 50 characters.
-        String body = info.getBody() != null ? info.getBody() : "";
-        if (body.length() > 50) {
-            content.setText(body.substring(0, 50) + "。。。");
-        } else {
-            content.setText(body);
-        }
-        school.setText(info.getCampusName());
-        time.setText(info.getCreTime());
-        if ("0".equals(info.getIsRead())) {
-            read.setText("未读");
-            read.setVisibility(View.VISIBLE);
-        } else if ("1".equals(info.getIsRead())) {
-            read.setText("已读");
-            read.setVisibility(View.VISIBLE);
-        } else {
-            read.setVisibility(View.GONE);
-        }
-    }
+	@Override
+	protected void bindRow(View row, ReceiverMailParentInfo info, int position) {
+		TextView name = ViewHolder.get(row, R.id.textView_person);
+		TextView content = ViewHolder.get(row, R.id.textView_content);
+		TextView school = ViewHolder.get(row, R.id.textView_school);
+		TextView time = ViewHolder.get(row, R.id.textView_time);
+		TextView read = ViewHolder.get(row, R.id.textView_status_no);
+		name.setText(info.getUserName());
+		// Long letters are cut to their first 50 characters.
+		String body = info.getBody() != null ? info.getBody() : "";
+		if (body.length() > 50) {
+			content.setText(body.substring(0, 50) + "。。。");
+		} else {
+			content.setText(body);
+		}
+		school.setText(info.getCampusName());
+		time.setText(info.getCreTime());
+		if ("0".equals(info.getIsRead())) {
+			read.setText("未读");
+			read.setVisibility(View.VISIBLE);
+		} else if ("1".equals(info.getIsRead())) {
+			read.setText("已读");
+			read.setVisibility(View.VISIBLE);
+		} else {
+			read.setVisibility(View.GONE);
+		}
+	}
 }

@@ -5,8 +5,8 @@ package cn.com.do1.zxjy.ui.mail;
  */
 public class MailDetailsParentActivity extends MailDetailsActivity {
 
-    @Override
-    protected int getState() {
-        return 2;
-    }
+	@Override
+	protected int getState() {
+		return 2;
+	}
 }

@@ -30,100 +30,100 @@ import org.json.JSONObject;
  */
 public class ResetPersonIconActivity extends BaseActivity {
 
-    /** PictureUtil的请求码：拍照、相册 */
-    private static final int REQ_CAMERA = 10;
-    private static final int REQ_LIBRARY = 11;
+	/** PictureUtil的请求码：拍照、相册 */
+	private static final int REQ_CAMERA = 10;
+	private static final int REQ_LIBRARY = 11;
 
-    private HeadBuilder mHeadBuilder;
-    private ImageView mIcon;
-    private File file;
-    private String imgdata;
+	private HeadBuilder mHeadBuilder;
+	private ImageView mIcon;
+	private File file;
+	private String imgdata;
 
-    private Handler handler = new Handler() {
-        public void handleMessage(Message msg) {
-            if (msg.what == 1) {
-                file = PictureUtil.openCamera(ResetPersonIconActivity.this);
-            } else {
-                PictureUtil.openLibrary(ResetPersonIconActivity.this);
-            }
-        };
-    };
+	private Handler handler = new Handler() {
+		public void handleMessage(Message msg) {
+			if (msg.what == 1) {
+				file = PictureUtil.openCamera(ResetPersonIconActivity.this);
+			} else {
+				PictureUtil.openLibrary(ResetPersonIconActivity.this);
+			}
+		};
+	};
 
-    @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.reset_head_icon);
-        mHeadBuilder = new HeadBuilder(this);
-        mHeadBuilder.setTitle("修改头像");
-        mIcon = (ImageView) findViewById(R.id.icon);
-        ListenerHelper.bindOnCLickListener(this, new int[] { R.id.icon, R.id.btn_ok });
-    }
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.reset_head_icon);
+		mHeadBuilder = new HeadBuilder(this);
+		mHeadBuilder.setTitle("修改头像");
+		mIcon = (ImageView) findViewById(R.id.icon);
+		ListenerHelper.bindOnCLickListener(this, new int[] { R.id.icon, R.id.btn_ok });
+	}
 
-    @Override
-    public void onClick(View v) {
-        switch (v.getId()) {
-        case R.id.icon:
-            new PictureDialog(this, handler).show();
-            break;
-        case R.id.btn_ok:
-            if (imgdata == null) {
-                ToastUtil.showShortMsg(this, "请选择头像");
-                return;
-            }
-            try {
-                JSONObject body = new JSONObject().accumulate("userId", getUserId_2())
-                        .accumulate("fileStr", imgdata)
-                        .accumulate("fileName", getUserId_2() + ".jpg");
-                doRequestBody(0, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateIcon.action",
-                        body.toString());
-            } catch (JSONException e) {
-                e.printStackTrace();
-            }
-            break;
-        }
-    }
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.icon:
+			new PictureDialog(this, handler).show();
+			break;
+		case R.id.btn_ok:
+			if (imgdata == null) {
+				ToastUtil.showShortMsg(this, "请选择头像");
+				return;
+			}
+			try {
+				JSONObject body = new JSONObject().accumulate("userId", getUserId_2())
+						.accumulate("fileStr", imgdata)
+						.accumulate("fileName", getUserId_2() + ".jpg");
+				doRequestBody(0, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateIcon.action",
+						body.toString());
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+			break;
+		}
+	}
 
-    @Override
-    public void onExecuteSuccess(int requestId, ResultObject ro) {
-        switch (requestId) {
-        case 0:
-            ToastUtil.showShortMsg(this, "修改头像成功");
-            setResult(RESULT_OK);
-            finish();
-            break;
-        }
-    }
+	@Override
+	public void onExecuteSuccess(int requestId, ResultObject ro) {
+		switch (requestId) {
+		case 0:
+			ToastUtil.showShortMsg(this, "修改头像成功");
+			setResult(RESULT_OK);
+			finish();
+			break;
+		}
+	}
 
-    @Override
-    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode != RESULT_OK) {
-            return;
-        }
-        Bitmap bitmap = null;
-        try {
-            if (requestCode == REQ_LIBRARY && data != null && data.getData() != null) {
-                bitmap = ImageUtil.getimage(readStream(getContentResolver().openInputStream(data.getData())));
-            } else if (requestCode == REQ_CAMERA && file != null) {
-                bitmap = ImageUtil.getimage(file.getAbsolutePath());
-            }
-        } catch (Exception e) {
-            e.printStackTrace();
-        }
-        if (bitmap != null) {
-            mIcon.setImageBitmap(bitmap);
-            imgdata = ImageUtil.bitmapToBase64(bitmap);
-        }
-    }
+	@Override
+	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+		super.onActivityResult(requestCode, resultCode, data);
+		if (resultCode != RESULT_OK) {
+			return;
+		}
+		Bitmap bitmap = null;
+		try {
+			if (requestCode == REQ_LIBRARY && data != null && data.getData() != null) {
+				bitmap = ImageUtil.getimage(readStream(getContentResolver().openInputStream(data.getData())));
+			} else if (requestCode == REQ_CAMERA && file != null) {
+				bitmap = ImageUtil.getimage(file.getAbsolutePath());
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		if (bitmap != null) {
+			mIcon.setImageBitmap(bitmap);
+			imgdata = ImageUtil.bitmapToBase64(bitmap);
+		}
+	}
 
-    private static byte[] readStream(InputStream in) throws Exception {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[1024];
-        int len;
-        while ((len = in.read(buffer)) != -1) {
-            out.write(buffer, 0, len);
-        }
-        in.close();
-        return out.toByteArray();
-    }
+	private static byte[] readStream(InputStream in) throws Exception {
+		ByteArrayOutputStream out = new ByteArrayOutputStream();
+		byte[] buffer = new byte[1024];
+		int len;
+		while ((len = in.read(buffer)) != -1) {
+			out.write(buffer, 0, len);
+		}
+		in.close();
+		return out.toByteArray();
+	}
 }

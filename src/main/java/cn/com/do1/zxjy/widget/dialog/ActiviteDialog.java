@@ -21,42 +21,42 @@ import cn.com.do1.zxjy.bean.ChildList;
  */
 public class ActiviteDialog extends Dialog {
 
-    public ActiviteDialog(Context context) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.activite_dialog);
-    }
+	public ActiviteDialog(Context context) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activite_dialog);
+	}
 
-    public void setMessage(String message) {
-        ((TextView) findViewById(R.id.content)).setText(message);
-    }
+	public void setMessage(String message) {
+		((TextView) findViewById(R.id.content)).setText(message);
+	}
 
-    public void setChildList(List<ChildList> children) {
-        ViewGroup group = (ViewGroup) findViewById(R.id.child_list);
-        group.removeAllViews();
-        if (children == null) {
-            return;
-        }
-        LayoutInflater inflater = LayoutInflater.from(getContext());
-        for (ChildList child : children) {
-            TextView row = (TextView) inflater.inflate(R.layout.activite_text, group, false);
-            row.setText(child.getChildName() + "  " + child.getCampusName());
-            group.addView(row);
-        }
-    }
+	public void setChildList(List<ChildList> children) {
+		ViewGroup group = (ViewGroup) findViewById(R.id.child_list);
+		group.removeAllViews();
+		if (children == null) {
+			return;
+		}
+		LayoutInflater inflater = LayoutInflater.from(getContext());
+		for (ChildList child : children) {
+			TextView row = (TextView) inflater.inflate(R.layout.activite_text, group, false);
+			row.setText(child.getChildName() + "  " + child.getCampusName());
+			group.addView(row);
+		}
+	}
 
-    public void setButton(String text, final DialogInterface.OnClickListener listener) {
-        Button button = (Button) findViewById(R.id.btn_ok);
-        button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(ActiviteDialog.this, DialogInterface.BUTTON_POSITIVE);
-                } else {
-                    dismiss();
-                }
-            }
-        });
-    }
+	public void setButton(String text, final DialogInterface.OnClickListener listener) {
+		Button button = (Button) findViewById(R.id.btn_ok);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onClick(ActiviteDialog.this, DialogInterface.BUTTON_POSITIVE);
+				} else {
+					dismiss();
+				}
+			}
+		});
+	}
 }

@@ -19,52 +19,52 @@ import cn.com.do1.zxjy.R;
  */
 public class ChoicePromptDialog extends Dialog {
 
-    private TextView mTitle;
-    private EditText mEditText;
+	private TextView mTitle;
+	private EditText mEditText;
 
-    public ChoicePromptDialog(Context context) {
-        this(context, R.layout.dialog_modification_group_nicknames);
-    }
+	public ChoicePromptDialog(Context context) {
+		this(context, R.layout.dialog_modification_group_nicknames);
+	}
 
-    protected ChoicePromptDialog(Context context, int layoutId) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(layoutId);
-        mTitle = (TextView) findViewById(R.id.title);
-        mEditText = (EditText) findViewById(R.id.editText);
-    }
+	protected ChoicePromptDialog(Context context, int layoutId) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(layoutId);
+		mTitle = (TextView) findViewById(R.id.title);
+		mEditText = (EditText) findViewById(R.id.editText);
+	}
 
-    @Override
-    public void setTitle(CharSequence title) {
-        mTitle.setText(title);
-    }
+	@Override
+	public void setTitle(CharSequence title) {
+		mTitle.setText(title);
+	}
 
-    public void setButton(String text, final DialogInterface.OnClickListener listener) {
-        Button button = (Button) findViewById(R.id.btn_cancel);
-        button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                if (listener != null) {
-                    listener.onClick(ChoicePromptDialog.this, DialogInterface.BUTTON_POSITIVE);
-                } else {
-                    cancel();
-                }
-            }
-        });
-    }
+	public void setButton(String text, final DialogInterface.OnClickListener listener) {
+		Button button = (Button) findViewById(R.id.btn_cancel);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				if (listener != null) {
+					listener.onClick(ChoicePromptDialog.this, DialogInterface.BUTTON_POSITIVE);
+				} else {
+					cancel();
+				}
+			}
+		});
+	}
 
-    public void setButton2(String text, final PressedClickListener listener) {
-        Button button = (Button) findViewById(R.id.btn_ok);
-        button.setText(text);
-        button.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (listener != null) {
-                    listener.onPressed(new Object[] { mEditText.getText().toString() });
-                }
-            }
-        });
-    }
+	public void setButton2(String text, final PressedClickListener listener) {
+		Button button = (Button) findViewById(R.id.btn_ok);
+		button.setText(text);
+		button.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				if (listener != null) {
+					listener.onPressed(new Object[] { mEditText.getText().toString() });
+				}
+			}
+		});
+	}
 }

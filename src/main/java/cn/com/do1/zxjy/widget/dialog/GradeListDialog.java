@@ -13,20 +13,20 @@ import cn.com.do1.zxjy.widget.plus.OnItemClickListener;
  */
 public class GradeListDialog {
 
-    private Activity mActivity;
-    private OnItemClickListener mListener;
+	private Activity mActivity;
+	private OnItemClickListener mListener;
 
-    public GradeListDialog(Activity activity) {
-        mActivity = activity;
-    }
+	public GradeListDialog(Activity activity) {
+		mActivity = activity;
+	}
 
-    public void setOnItemClickListener(OnItemClickListener listener) {
-        mListener = listener;
-    }
+	public void setOnItemClickListener(OnItemClickListener listener) {
+		mListener = listener;
+	}
 
-    public void show() {
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(mActivity, R.layout.grade_item,
-                R.id.grade_1, AppConfig.GRADES);
-        new DialogPlus(mActivity, adapter, mListener).show();
-    }
+	public void show() {
+		ArrayAdapter<String> adapter = new ArrayAdapter<String>(mActivity, R.layout.grade_item,
+				R.id.grade_1, AppConfig.GRADES);
+		new DialogPlus(mActivity, adapter, mListener).show();
+	}
 }

@@ -5,5 +5,5 @@ package cn.com.do1.zxjy.widget.dialog;
  */
 public interface PressedClickListener {
 
-    void onPressed(Object[] args);
+	void onPressed(Object[] args);
 }

@@ -9,7 +9,7 @@ import cn.com.do1.zxjy.R;
  */
 public class UpdateGroupNameDialog extends ChoicePromptDialog {
 
-    public UpdateGroupNameDialog(Context context) {
-        super(context, R.layout.dialog_update_group_name);
-    }
+	public UpdateGroupNameDialog(Context context) {
+		super(context, R.layout.dialog_update_group_name);
+	}
 }

@@ -9,7 +9,7 @@ import cn.com.do1.zxjy.R;
  */
 public class UpdateLocationDialog extends ChoicePromptDialog {
 
-    public UpdateLocationDialog(Context context) {
-        super(context, R.layout.dialog_update_location);
-    }
+	public UpdateLocationDialog(Context context) {
+		super(context, R.layout.dialog_update_location);
+	}
 }

@@ -6,9 +6,9 @@ package cn.com.do1.zxjy.widget.download;
  */
 public interface DownLoadListener {
 
-    /** The file is complete under DownLoadManger.PATH. */
-    void downloadAfter();
+	/** The file is complete under DownLoadManger.PATH. */
+	void downloadAfter();
 
-    /** finish bytes of max are written (max is -1 when the server sends no length). */
-    void onDownLoadLength(long finish, long max);
+	/** finish bytes of max are written (max is -1 when the server sends no length). */
+	void onDownLoadLength(long finish, long max);
 }

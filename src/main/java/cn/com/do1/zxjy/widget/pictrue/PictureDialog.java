@@ -17,32 +17,32 @@ import com.zy.fmc.R;
  */
 public class PictureDialog extends Dialog {
 
-    public PictureDialog(Activity activity, final Handler handler) {
-        super(activity);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.get_photo_ly);
-        Window window = getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        findViewById(R.id.photograph_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                handler.sendEmptyMessage(1);
-            }
-        });
-        findViewById(R.id.album_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                handler.sendEmptyMessage(2);
-            }
-        });
-        findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-            }
-        });
-    }
+	public PictureDialog(Activity activity, final Handler handler) {
+		super(activity);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.get_photo_ly);
+		Window window = getWindow();
+		window.setGravity(Gravity.BOTTOM);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		findViewById(R.id.photograph_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				handler.sendEmptyMessage(1);
+			}
+		});
+		findViewById(R.id.album_btn).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				handler.sendEmptyMessage(2);
+			}
+		});
+		findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+			}
+		});
+	}
 }

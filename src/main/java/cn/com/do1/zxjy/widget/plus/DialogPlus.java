@@ -18,24 +18,24 @@ import cn.com.do1.zxjy.R;
  */
 public class DialogPlus extends Dialog {
 
-    public DialogPlus(Context context, final ListAdapter adapter, final OnItemClickListener listener) {
-        super(context);
-        requestWindowFeature(Window.FEATURE_NO_TITLE);
-        setContentView(R.layout.dialog_list);
-        Window window = getWindow();
-        window.setGravity(Gravity.BOTTOM);
-        window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        ListView list = (ListView) findViewById(R.id.list);
-        list.setAdapter(adapter);
-        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                if (listener != null) {
-                    listener.onItemClick(DialogPlus.this, adapter.getItem(position), view, position);
-                } else {
-                    dismiss();
-                }
-            }
-        });
-    }
+	public DialogPlus(Context context, final ListAdapter adapter, final OnItemClickListener listener) {
+		super(context);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.dialog_list);
+		Window window = getWindow();
+		window.setGravity(Gravity.BOTTOM);
+		window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+		ListView list = (ListView) findViewById(R.id.list);
+		list.setAdapter(adapter);
+		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				if (listener != null) {
+					listener.onItemClick(DialogPlus.this, adapter.getItem(position), view, position);
+				} else {
+					dismiss();
+				}
+			}
+		});
+	}
 }

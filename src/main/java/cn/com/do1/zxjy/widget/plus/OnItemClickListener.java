@@ -7,5 +7,5 @@ import android.view.View;
  */
 public interface OnItemClickListener {
 
-    void onItemClick(DialogPlus dialog, Object item, View view, int position);
+	void onItemClick(DialogPlus dialog, Object item, View view, int position);
 }

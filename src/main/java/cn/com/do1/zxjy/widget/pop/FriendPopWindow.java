@@ -15,30 +15,30 @@ import cn.com.do1.zxjy.R;
  */
 public class FriendPopWindow extends PopupWindow {
 
-    public FriendPopWindow(Activity activity) {
-        super(LayoutInflater.from(activity).inflate(R.layout.pop_friend, null),
-                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
-        setBackgroundDrawable(new ColorDrawable(0));
-        setOutsideTouchable(true);
-    }
+	public FriendPopWindow(Activity activity) {
+		super(LayoutInflater.from(activity).inflate(R.layout.pop_friend, null),
+				ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
+		setBackgroundDrawable(new ColorDrawable(0));
+		setOutsideTouchable(true);
+	}
 
-    public void setButton1(View.OnClickListener listener) {
-        bind(R.id.btn_search, listener);
-    }
+	public void setButton1(View.OnClickListener listener) {
+		bind(R.id.btn_search, listener);
+	}
 
-    public void setButton2(View.OnClickListener listener) {
-        bind(R.id.btn_add, listener);
-    }
+	public void setButton2(View.OnClickListener listener) {
+		bind(R.id.btn_add, listener);
+	}
 
-    private void bind(int id, final View.OnClickListener listener) {
-        getContentView().findViewById(id).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dismiss();
-                if (listener != null) {
-                    listener.onClick(v);
-                }
-            }
-        });
-    }
+	private void bind(int id, final View.OnClickListener listener) {
+		getContentView().findViewById(id).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				dismiss();
+				if (listener != null) {
+					listener.onClick(v);
+				}
+			}
+		});
+	}
 }

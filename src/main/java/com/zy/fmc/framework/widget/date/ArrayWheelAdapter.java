@@ -13,35 +13,35 @@ import android.widget.TextView;
  */
 public class ArrayWheelAdapter<T> implements WheelViewAdapter {
 
-    private Context context;
-    private T[] items;
-    private int textSize = 16;
+	private Context context;
+	private T[] items;
+	private int textSize = 16;
 
-    public ArrayWheelAdapter(Context context, T[] items) {
-        this.context = context;
-        this.items = items;
-    }
+	public ArrayWheelAdapter(Context context, T[] items) {
+		this.context = context;
+		this.items = items;
+	}
 
-    /** Text size in sp. */
-    public void setTextSize(int textSize) {
-        this.textSize = textSize;
-    }
+	/** Text size in sp. */
+	public void setTextSize(int textSize) {
+		this.textSize = textSize;
+	}
 
-    @Override
-    public int getItemsCount() {
-        return items == null ? 0 : items.length;
-    }
+	@Override
+	public int getItemsCount() {
+		return items == null ? 0 : items.length;
+	}
 
-    @Override
-    public View getItem(int index, View convertView, ViewGroup parent) {
-        TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
-        textView.setGravity(Gravity.CENTER);
-        textView.setTextColor(Color.BLACK);
-        textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
-        textView.setPadding(0, 12, 0, 12);
-        textView.setSingleLine(true);
-        T item = items[index];
-        textView.setText(item == null ? "" : item.toString());
-        return textView;
-    }
+	@Override
+	public View getItem(int index, View convertView, ViewGroup parent) {
+		TextView textView = convertView instanceof TextView ? (TextView) convertView : new TextView(context);
+		textView.setGravity(Gravity.CENTER);
+		textView.setTextColor(Color.BLACK);
+		textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
+		textView.setPadding(0, 12, 0, 12);
+		textView.setSingleLine(true);
+		T item = items[index];
+		textView.setText(item == null ? "" : item.toString());
+		return textView;
+	}
 }

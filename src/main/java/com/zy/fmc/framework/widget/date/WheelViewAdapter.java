@@ -8,8 +8,8 @@ import android.view.ViewGroup;
  */
 public interface WheelViewAdapter {
 
-    int getItemsCount();
+	int getItemsCount();
 
-    /** The view of item index (0 <= index < getItemsCount()). */
-    View getItem(int index, View convertView, ViewGroup parent);
+	/** The view of item index (0 <= index < getItemsCount()). */
+	View getItem(int index, View convertView, ViewGroup parent);
 }

@@ -10,28 +10,28 @@ import java.util.Map;
  * Names the processor class that handles an annotation type.
  */
 public class AnnoProcessorAlias {
-    private static final Map<Class<? extends Annotation>, AnnoProcessorAlias> ALIASES =
-            new HashMap<Class<? extends Annotation>, AnnoProcessorAlias>();
+	private static final Map<Class<? extends Annotation>, AnnoProcessorAlias> ALIASES =
+			new HashMap<Class<? extends Annotation>, AnnoProcessorAlias>();
 
-    private final Class<? extends AIAnnotationProcessor> processorClazz;
+	private final Class<? extends AIAnnotationProcessor> processorClazz;
 
-    private AnnoProcessorAlias(Class<? extends AIAnnotationProcessor> processorClazz) {
-        this.processorClazz = processorClazz;
-    }
+	private AnnoProcessorAlias(Class<? extends AIAnnotationProcessor> processorClazz) {
+		this.processorClazz = processorClazz;
+	}
 
-    /** Registers processorClazz as the processor of annoClazz. */
-    public static synchronized void register(Class<? extends Annotation> annoClazz,
-            Class<? extends AIAnnotationProcessor> processorClazz) {
-        ALIASES.put(annoClazz, new AnnoProcessorAlias(processorClazz));
-    }
+	/** Registers processorClazz as the processor of annoClazz. */
+	public static synchronized void register(Class<? extends Annotation> annoClazz,
+			Class<? extends AIAnnotationProcessor> processorClazz) {
+		ALIASES.put(annoClazz, new AnnoProcessorAlias(processorClazz));
+	}
 
-    /** The alias registered for annoClazz, or null. */
-    public static synchronized AnnoProcessorAlias getAnnotationProcessorAlias(
-            Class<? extends Annotation> annoClazz) {
-        return ALIASES.get(annoClazz);
-    }
+	/** The alias registered for annoClazz, or null. */
+	public static synchronized AnnoProcessorAlias getAnnotationProcessorAlias(
+			Class<? extends Annotation> annoClazz) {
+		return ALIASES.get(annoClazz);
+	}
 
-    public Class<? extends AIAnnotationProcessor> getProcessorClazz() {
-        return processorClazz;
-    }
+	public Class<? extends AIAnnotationProcessor> getProcessorClazz() {
+		return processorClazz;
+	}
 }

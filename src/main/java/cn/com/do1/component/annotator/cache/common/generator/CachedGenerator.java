@@ -5,5 +5,5 @@ package cn.com.do1.component.annotator.cache.common.generator;
  */
 public interface CachedGenerator<T> {
 
-    T generate();
+	T generate();
 }
