@@ -99,7 +99,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			onBackPressed();
 			break;
 		case R.id.findpassword_send:
-			if (checkPhone()) {
+			if (AppUtil.checkPhone(this, phone())) {
 				count = new CodeButtonCountdown(findpassword_send, timeCodeIndex * 1000, 1000);
 				count.start();
 				findpassword_send.setEnabled(false);
@@ -120,24 +120,11 @@ public class FindPasswordUserActivity extends BaseActivity implements
 		return activity_findpassword_phonenumber.getText().toString();
 	}
 
-	private boolean checkPhone() {
-		if (TextUtils.isEmpty(phone())) {
-			ToastUtil.showShort(this, "手机号码不能为空");
-		} else if (phone().length() != 11) {
-			ToastUtil.showShort(this, "手机号码位数有误");
-		} else if (!AppUtil.isPhoneNumberNO(phone())) {
-			ToastUtil.showShort(this, "手机号码有误");
-		} else {
-			return true;
-		}
-		return false;
-	}
-
 	private void validCaptcha() {
 		String account = activity_findpassword_account.getText().toString().trim();
 		if (TextUtils.isEmpty(account)) {
 			ToastUtil.showShort(this, "用户名不能为空");
-		} else if (checkPhone()) {
+		} else if (AppUtil.checkPhone(this, phone())) {
 			if (TextUtils.isEmpty(findpassword_idenfcode_editText.getText().toString())) {
 				ToastUtil.showShort(this, "验证码不能为空");
 				return;

@@ -90,14 +90,14 @@ public class RegisterActivity extends BaseActivity implements
 			startActivity(intent);
 			break;
 		case R.id.regrist_send:
-			if (checkPhone()) {
+			if (AppUtil.checkPhone(this, phone())) {
 				checkMobile(makeBundleParams("mobile", phone()));
 			}
 			break;
 		case R.id.title_image_next:
 			String username = ac_regist_username.getText().toString().trim();
 			String password = ac_password_one_1.getText().toString();
-			if (!checkPhone()) {
+			if (!AppUtil.checkPhone(this, phone())) {
 				return;
 			}
 			if (TextUtils.isEmpty(regist_idenf_code_editText.getText().toString())) {
@@ -122,19 +122,6 @@ public class RegisterActivity extends BaseActivity implements
 
 	private String phone() {
 		return ac_regist_phone.getText().toString();
-	}
-
-	private boolean checkPhone() {
-		if (TextUtils.isEmpty(phone())) {
-			ToastUtil.showShort(this, "手机号码不能为空");
-		} else if (phone().length() != 11) {
-			ToastUtil.showShort(this, "手机号码位数有误");
-		} else if (!AppUtil.isPhoneNumberNO(phone())) {
-			ToastUtil.showShort(this, "手机号码有误");
-		} else {
-			return true;
-		}
-		return false;
 	}
 
 	/** 106 检查手机号是否可以注册，可以则发送验证码 */

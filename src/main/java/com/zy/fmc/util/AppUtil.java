@@ -1,5 +1,7 @@
 package com.zy.fmc.util;
 
+import android.content.Context;
+import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListAdapter;
@@ -15,6 +17,20 @@ public class AppUtil {
 
 	public static boolean isPhoneNumberNO(String mobile) {
 		return mobile != null && PHONE.matcher(mobile).matches();
+	}
+
+	/** 检查手机号：为空、位数不对或号码有误时提示并返回 false */
+	public static boolean checkPhone(Context context, String phone) {
+		if (TextUtils.isEmpty(phone)) {
+			ToastUtil.showShort(context, "手机号码不能为空");
+		} else if (phone.length() != 11) {
+			ToastUtil.showShort(context, "手机号码位数有误");
+		} else if (!isPhoneNumberNO(phone)) {
+			ToastUtil.showShort(context, "手机号码有误");
+		} else {
+			return true;
+		}
+		return false;
 	}
 
 	/** 让 ScrollView 中的 ListView 显示全部行：按各行高度之和设置高度 */
