@@ -7,8 +7,9 @@ import android.widget.TextView;
 import cn.com.do1.zxjy.R;
 
 /**
- * The header bar of a screen: a title (R.id.title) and a back button (R.id.btn_back) that closes
- * the screen. Build it after setContentView; a layout without one of the views just lacks it.
+ * The header bar of a screen: a title (R.id.title) and a back button (R.id.btn_back, or
+ * R.id.imageView_back in layouts that name it so) that closes the screen.
+ * Build it after setContentView; a layout without one of the views just lacks it.
  */
 public class HeadBuilder {
 	private TextView mTitle;
@@ -16,6 +17,7 @@ public class HeadBuilder {
 	public HeadBuilder(final Activity activity) {
 		mTitle = (TextView) activity.findViewById(R.id.title);
 		View back = activity.findViewById(R.id.btn_back);
+		back = back != null ? back : activity.findViewById(R.id.imageView_back);
 		if (back != null) {
 			back.setOnClickListener(new View.OnClickListener() {
 				@Override

@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import java.util.List;
+
 import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
@@ -27,6 +29,7 @@ import cn.com.do1.zxjy.ui.HomeActivity;
 import cn.com.do1.zxjy.ui.MainActivity;
 import cn.com.do1.zxjy.ui.my.MyDataActivity;
 import cn.com.do1.zxjy.ui.newInformation.InformationDetailActivity;
+import cn.com.do1.zxjy.ui.nowTopic.ConsultDetailsActivity;
 import cn.com.do1.zxjy.ui.nowTopic.DetailContentCommentNullActivity;
 import cn.com.do1.zxjy.ui.register.*;
 import cn.sharesdk.framework.Platform;
@@ -233,7 +236,7 @@ public class AccountTest {
 
     /**
      * The screens no code starts open by their manifest entries: their arrows open their parts, the
-     * sample article shows, and 填写信息 → 确定 leads to registration step 1.
+     * sample article shows, 返回 closes it and the consult screen, and 填写信息 → 确定 leads to registration step 1.
      */
     @Test
     public void screensOpenedByTheirManifestEntriesShowAndTheFormLeadsToStepOne() throws Exception {
@@ -251,6 +254,11 @@ public class AccountTest {
         assertEquals("详细内容", text(empty, R.id.title));
         Activity article = build(InformationDetailActivity.class, entry(InformationDetailActivity.class));
         StubServers.waitFor(() -> "考试没考好，先别急着批评".equals(text(article, R.id.textView_title)));
+        Activity consult = build(ConsultDetailsActivity.class, entry(ConsultDetailsActivity.class));
+        for (Activity a : List.of(article, consult)) {
+            tap(a, R.id.imageView_back); // 返回
+            assertTrue(a.isFinishing());
+        }
 
         RegisterWriterInformationsActivity form = build(RegisterWriterInformationsActivity.class,
                 entry(RegisterWriterInformationsActivity.class));

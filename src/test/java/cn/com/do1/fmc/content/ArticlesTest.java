@@ -110,6 +110,8 @@ public class ArticlesTest {
         Activity again = Robolectric.buildActivity(DetailsOfColumnsActivity.class, detail.getIntent()).setup().get();
         StubServers.waitFor(() -> again.findViewById(R.id.support_on).isShown());
         assertTrue(texts(again).containsAll(List.of("已收藏", "已分享", "已下载")));
+        again.findViewById(R.id.imageView_back).performClick(); // 返回
+        assertTrue(again.isFinishing());
     }
 
     /** CON-15, CON-12, CON-14: a followed column is in the news' followed list and shows its articles. */
