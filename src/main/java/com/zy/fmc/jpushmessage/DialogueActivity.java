@@ -1,7 +1,9 @@
 package com.zy.fmc.jpushmessage;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -36,7 +38,19 @@ public class DialogueActivity extends Activity {
 		int pad = (int) (10 * getResources().getDisplayMetrics().density);
 		messageLayout.setPadding(pad, pad, pad, pad);
 		scrollView.addView(messageLayout);
-		setContentView(scrollView);
+		// 标题栏：老师的姓名（主题没有标题栏）
+		TextView title = new TextView(this);
+		title.setText(getTitle());
+		title.setTextSize(18);
+		title.setTextColor(Color.WHITE);
+		title.setBackgroundColor(0xfffc8300);
+		title.setGravity(Gravity.CENTER);
+		title.setPadding(pad, pad, pad, pad);
+		LinearLayout root = new LinearLayout(this);
+		root.setOrientation(LinearLayout.VERTICAL);
+		root.addView(title);
+		root.addView(scrollView);
+		setContentView(root);
 	}
 
 	@Override

@@ -1,6 +1,8 @@
 package com.zy.fmc.framework.application;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
 import cn.jpush.android.api.JPushInterface;
 
@@ -8,6 +10,7 @@ import com.zy.fmc.R;
 import com.zy.fmc.adapter.entity.GridInfo;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.jpushmessage.AsyncImageLoader;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -81,6 +84,27 @@ public class FrameworkApplication extends Application {
 		setStr.add("parent");
 
 		JPushInterface.setTags(this, setStr, null);
+
+		// 是否在后台运行：没有一个界面处于 started 状态时为 true
+		Config.isBackground = true;
+		registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+			private int started;
+
+			public void onActivityStarted(Activity activity) {
+				started++;
+				Config.isBackground = false;
+			}
+
+			public void onActivityStopped(Activity activity) {
+				Config.isBackground = --started == 0;
+			}
+
+			public void onActivityCreated(Activity activity, Bundle savedInstanceState) {}
+			public void onActivityResumed(Activity activity) {}
+			public void onActivityPaused(Activity activity) {}
+			public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+			public void onActivityDestroyed(Activity activity) {}
+		});
 	}
 	
 }

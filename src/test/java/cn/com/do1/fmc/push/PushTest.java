@@ -50,7 +50,6 @@ import com.zy.fmc.jpushmessage.BaseDBDataHelper;
 import com.zy.fmc.jpushmessage.Contact;
 import com.zy.fmc.jpushmessage.DialogueActivity;
 import com.zy.fmc.jpushmessage.MessageActivity;
-import com.zy.fmc.util.Config;
 import com.zy.fmc.util.HttpUtil;
 import com.zy.fmc.util.JsonUtil;
 import com.zy.fmc.util.PreferenceUtils;
@@ -121,18 +120,18 @@ public class PushTest {
         assertEquals(2, app.getUserConfigManager().getUSER_ALL_CHILDREN_MAP().size());
     }
 
-    /** 老师沟通 on the module's grid lists each teacher who wrote, the last message and whether it is unread; a tap opens the dialogue. */
+    /**
+     * 老师沟通 on the module's grid lists each teacher who wrote, the last message and whether it is unread: a message
+     * that comes while a screen of the app is started is read, one that comes after they are stopped is not. A tap
+     * opens the dialogue, titled with the teacher's name, and reads it.
+     */
     @Test
     public void teachersWhoWroteAreListedOnTheGridAndOpenTheirDialogue() throws Exception {
+        ActivityController<com.zy.fmc.activity.MainActivity> grid = Robolectric.buildActivity(com.zy.fmc.activity.MainActivity.class).setup();
         chat("t1", "刘老师", "明天上午九点开家长会");
-        Config.isBackground = true; // a message that comes while the app is in the background stays unread
-        try {
-            chat("t2", "陈老师", "作业已批改");
-        } finally {
-            Config.isBackground = false;
-        }
-        com.zy.fmc.activity.MainActivity grid = Robolectric.buildActivity(com.zy.fmc.activity.MainActivity.class).setup().get();
-        grid.<GridView>findViewById(com.zy.fmc.R.id.gridView1).performItemClick(null, 5, 5);
+        grid.pause().stop();
+        chat("t2", "陈老师", "作业已批改");
+        grid.start().resume().get().<GridView>findViewById(com.zy.fmc.R.id.gridView1).performItemClick(null, 5, 5);
         ActivityController<MessageActivity> screen = Robolectric.buildActivity(MessageActivity.class, shadowOf(app).getNextStartedActivity()).setup();
         ListView list = screen.get().findViewById(com.zy.fmc.R.id.message_contact_list);
         List<String> shown = rows(list);
@@ -140,7 +139,7 @@ public class PushTest {
 
         list.performItemClick(null, shown.indexOf("陈老师 作业已批改 true"), 0);
         DialogueActivity dialogue = Robolectric.buildActivity(DialogueActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        assertEquals("陈老师", dialogue.getTitle());
+        assertEquals("陈老师", texts(dialogue).get(0)); // the title above the messages
         assertTrue(texts(dialogue).contains("作业已批改"));
         assertFalse(texts(dialogue).contains("明天上午九点开家长会"));
         screen.pause().resume();
