@@ -2,6 +2,7 @@ package cn.com.do1.fmc;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,7 +11,9 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import stubserver.BackendServer;
 import stubserver.ImServer;
@@ -48,6 +51,9 @@ public final class StubServers {
     }
 
     public static void stop() {
+        if (backend != null) {
+            settle();
+        }
         if (im != null) {
             im.stop();
             im = null;
@@ -58,6 +64,38 @@ public final class StubServers {
             backend.stop();
             backend = null;
         }
+    }
+
+    /**
+     * Runs the main looper until the requests that the test started (AsyncTask, AsyncHttpClient, the
+     * app's own threads) have ended and their answers are delivered, seen twice in a row; else an
+     * answer, failed against the stopped servers, would reach the next test's main looper.
+     */
+    private static void settle() {
+        final int[] quiet = {0};
+        try {
+            waitFor(() -> (quiet[0] = busy() ? 0 : quiet[0] + 1) == 2);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Whether a request is queued or running: an AsyncTask, or a thread (not IM's own) in app or AsyncHttpClient code. */
+    private static boolean busy() {
+        ThreadPoolExecutor tasks = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        if (tasks.getActiveCount() > 0 || !tasks.getQueue().isEmpty()) {
+            return true;
+        }
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            if (thread.getKey() != Thread.currentThread() && !thread.getKey().getName().startsWith("im-")) {
+                for (StackTraceElement frame : thread.getValue()) {
+                    if (frame.getClassName().matches("(cn\\.com\\.do1|com\\.zy|com\\.loopj)\\..*")) {
+                        return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
