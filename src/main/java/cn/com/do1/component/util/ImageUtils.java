@@ -47,7 +47,9 @@ public class ImageUtils {
 		}
 		FileOutputStream out = new FileOutputStream(dest);
 		try {
-			bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out);
+			if (!bitmap.compress(Bitmap.CompressFormat.JPEG, quality, out)) {
+				throw new IOException("Cannot write thumbnail: " + dest);
+			}
 		} finally {
 			out.close();
 			bitmap.recycle();
