@@ -92,14 +92,20 @@ public class DownLoadService extends Service {
 			dir.mkdirs();
 			File file = new File(dir, "update.apk");
 			InputStream in = conn.getInputStream();
-			FileOutputStream fos = new FileOutputStream(file);
-			byte[] buf = new byte[8192];
-			int len;
-			while ((len = in.read(buf)) != -1) {
-				fos.write(buf, 0, len);
+			try {
+				FileOutputStream fos = new FileOutputStream(file);
+				try {
+					byte[] buf = new byte[8192];
+					int len;
+					while ((len = in.read(buf)) != -1) {
+						fos.write(buf, 0, len);
+					}
+				} finally {
+					fos.close();
+				}
+			} finally {
+				in.close();
 			}
-			fos.close();
-			in.close();
 			return file;
 		} catch (Exception e) {
 			e.printStackTrace();
