@@ -57,7 +57,7 @@ public class BaseActivity extends BaseFragmentActivity implements
 	// 异步请求任务管理服务
 	private ExecutorService mExecuteService = new ExecutorService(this);
 	private SessionManager sessionManager;
-	private ShareHandle mShare;
+	private volatile ShareHandle mShare;
 
 	@Override
 	public void setContentView(int layoutResID) {
