@@ -270,7 +270,7 @@ public abstract class BaseListFragment extends ListFragment implements
 	public void onLoadMore() {
 		isPull = false;
 		isLoadmore = true;
-		// The page is advanced before the request; a failure resets it to 1.
+		// The page is advanced before the request; a network error steps it back, a failed answer resets it to 1.
 		mPageIndex++;
 		doRequest(mUrlInfo);
 	}
@@ -294,6 +294,12 @@ public abstract class BaseListFragment extends ListFragment implements
 
 		@Override
 		public void onNetworkError() {
+			if (mPageIndex > 1) {
+				mPageIndex--;
+			}
+			tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
+			tvEmpty.setText("点击屏幕刷新");
+			onLoadChanged();
 		}
 
 		@Override
@@ -306,9 +312,13 @@ public abstract class BaseListFragment extends ListFragment implements
 				mAdapter.notifyDataSetChanged();
 				tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 				tvEmpty.setText("暂无记录\n点击屏幕刷新");
+				onLoadChanged();
 			} else if (mListData.size() == 0 && listData == null) {
 				tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 				tvEmpty.setText("暂无记录\n点击屏幕刷新");
+				onLoadChanged();
+			} else if (listData == null) {
+				onLoadChanged();
 			} else if (listData != null) {
 				Log.d("==>查询的记录条数：" + listData.size());
 				if (isLoadmore) {
@@ -323,6 +333,7 @@ public abstract class BaseListFragment extends ListFragment implements
 					mAdapter.notifyDataSetChanged();
 					tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 					tvEmpty.setText("暂无记录\n点击屏幕刷新");
+					onLoadChanged();
 				} else {
 					// Page 1 or a pull replaces the rows; later pages append.
 					if (mPageIndex == 1 || isPull) {
@@ -330,8 +341,7 @@ public abstract class BaseListFragment extends ListFragment implements
 					}
 					mListData.addAll(listData);
 					mAdapter.notifyDataSetChanged();
-					// Refresh indicators stop only after rows were applied; the empty-result
-					// branches leave them running.
+					// Indicators stop once the answer is applied.
 					onLoadChanged();
 				}
 			}
@@ -343,6 +353,7 @@ public abstract class BaseListFragment extends ListFragment implements
 			mPageIndex = 1;
 			mListData.clear();
 			mAdapter.notifyDataSetChanged();
+			onLoadChanged();
 			tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 			// A null or empty description falls back to the generic "暂无数据" message.
 			if (ro.getDesc() == null || "".equals(ro.getDesc())) {
@@ -461,10 +472,15 @@ public abstract class BaseListFragment extends ListFragment implements
 					}
 				}
 			}
-			// Marks the data as loaded from cache and clears the live rows.
+			// Marks the data as loaded from cache and replaces the live rows with the cached ones.
 			needReFreshCache = false;
 			mListData.clear();
+			if (cachedlist != null) {
+				mListData.addAll(cachedlist);
+			}
+			mAdapter.notifyDataSetChanged();
 		}
+		onLoadChanged();
 	}
 
 	public boolean isUseCache() {
