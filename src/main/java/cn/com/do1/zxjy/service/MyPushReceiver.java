@@ -81,7 +81,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				 * 自定义消息（其他类型消息），target为8时按聊天消息处理
 				 */
 				extra = bundle.getString(JPushInterface.EXTRA_EXTRA);
-				if (extra.indexOf("target") != -1) {
+				if (extra != null && extra.indexOf("target") != -1) {
 
 					Map extramap = JsonUtil.toMap(extra);
 
@@ -124,7 +124,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 			System.out.println("valueString=" + valueString);
 			if(valueString!=null){
 				Map map = JsonUtil.toMap(valueString.toString());
-				if(!map.isEmpty()){
+				if(!map.isEmpty() && map.get("target") != null){
 					// 根据target决定点击通知之后跳转的页面
 					Integer target = Integer.parseInt("" + map.get("target"));
 					bundle.putString(ISALERT, ISALERT);
@@ -385,7 +385,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				if (!"".equals(resString)) {
 					Map<String, Object> map = JsonUtil.toMap(resString);
 
-					if("false".equals(map.get("success").toString())||"null".equals(map.get("data").toString())||"NETWORK_EXC".equals(resString)){
+					if("NETWORK_EXC".equals(resString)||"false".equals(String.valueOf(map.get("success")))||"null".equals(String.valueOf(map.get("data")))){
 					}else{
 						UserConfigManager userConfigManager = UserConfigManager.getInstance();
 						userConfigManager.setACCOUNT_USER_MAP(map);

@@ -181,6 +181,16 @@ public class PushTest {
         }
         Activity timetable = Robolectric.buildActivity(CourseSubjectActivity.class, first).setup().get();
         StubServers.waitFor(() -> String.join("", texts(timetable)).contains("奥数提高班"));
+
+        // A notification without a target opens nothing; a custom message without extras is dropped.
+        Bundle plain = new Bundle();
+        plain.putString(JPushInterface.EXTRA_EXTRA, "{\"msgType\":\"notice\"}");
+        JPushInterface.deliver(app, JPushInterface.ACTION_NOTIFICATION_OPENED, plain);
+        assertNull(shadowOf(app).getNextStartedActivity());
+        Bundle custom = new Bundle();
+        custom.putString(JPushInterface.EXTRA_MESSAGE, "明天放假");
+        JPushInterface.deliver(app, JPushInterface.ACTION_MESSAGE_RECEIVED, custom);
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     private static JSONObject article(String id, String title, String columnId) throws Exception {
