@@ -54,10 +54,8 @@ public class IMNotifier extends Notifier {
 		}
 		i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-		i.setFlags(Intent.FLAG_ACTIVITY_EXCLUDE_FROM_RECENTS);
-		i.setFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
-		i.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-		i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+		i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		// Request code 0 with FLAG_UPDATE_CURRENT makes every notification share one
 		// PendingIntent, so the newest extras overwrite older ones.
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);

@@ -129,7 +129,8 @@ public class ChatTest {
         assertEquals("张老师: 记得带上作业本", n.tickerText.toString());
         Intent open = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MainActivity.class.getName(), open.getComponent().getClassName());
-        assertTrue((open.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_CLEAR_TOP;
+        assertEquals(flags, open.getFlags() & flags);
         chat(main).getTabHost().setCurrentTab(0);
         waitForText(tab(main).findViewById(R.id.listview), "记得带上作业本");
         assertTrue(StubServers.texts(tab(main).findViewById(R.id.listview)).contains("张老师"));
