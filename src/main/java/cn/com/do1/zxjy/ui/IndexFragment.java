@@ -161,8 +161,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 			break;
 		case _CONCERNES:
@@ -183,8 +185,10 @@ public class IndexFragment extends BaseFragment implements View.OnClickListener 
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 			break;
 		case _ADVERTS:
