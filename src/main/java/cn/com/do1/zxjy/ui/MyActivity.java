@@ -150,8 +150,10 @@ public class MyActivity extends BaseActivity {
 					ro.setDataObj(userInfo);
 				}
 			} catch (JSONException e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			} catch (Exception e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			}
 			break;
