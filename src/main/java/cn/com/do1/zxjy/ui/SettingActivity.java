@@ -2,6 +2,7 @@ package cn.com.do1.zxjy.ui;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
@@ -77,13 +78,15 @@ public class SettingActivity extends BaseActivity implements CompoundButton.OnCh
 			startActivityForResult(intent, _PUBLISH);
 		} else if (id == R.id.btn_update) {
 			try {
-				String body = new JSONObject().accumulate("versionNo", "1.0.0")
+				String body = new JSONObject().accumulate("versionNo", getPackageManager().getPackageInfo(getPackageName(), 0).versionName)
 						// 版本
 						.accumulate("platformType", 1)
 						// 平台 1 :安卓
 						.accumulate("clientType", Constants.userType).toString();
 				doRequestBody(0, "http://203.0.113.10:28081/zyapp//versionmodel/versionmodelAppAction!versionCheck.action", body);
 			} catch (JSONException e) {
+				e.printStackTrace();
+			} catch (PackageManager.NameNotFoundException e) {
 				e.printStackTrace();
 			}
 		} else if (id == R.id.btn_about) {
