@@ -233,8 +233,10 @@ public class TopicActivity extends BaseActivity{
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ro.setSuccess(false);
                 } catch (Exception e) {
                     e.printStackTrace();
+                    ro.setSuccess(false);
                 }
                 break;
             default:
@@ -444,6 +446,7 @@ public class TopicActivity extends BaseActivity{
             case _SHARE:
                 share.setVisibility(View.GONE);
                 shareon.setVisibility(View.VISIBLE);
+                ToastUtil.showShortMsg(this,"分享成功");
                 break;
             case INIT_SDK:
                 ToastUtil.showShortMsg(this,"分享成功");
@@ -502,7 +505,7 @@ public class TopicActivity extends BaseActivity{
                     JSONObject body = new JSONObject()
                             .accumulate("userId", userid)
                             .accumulate("postsId", info.getPostsId());
-                    doRequestBody(INIT_SDK, "http://203.0.113.1:28081/zyapp/Topic/WapTopicAction!insertShare.action", body.toString());
+                    doRequestBody(_SHARE, "http://203.0.113.1:28081/zyapp/Topic/WapTopicAction!insertShare.action", body.toString());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
