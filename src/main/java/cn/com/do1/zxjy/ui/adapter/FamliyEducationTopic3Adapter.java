@@ -47,7 +47,7 @@ public class FamliyEducationTopic3Adapter extends BaseAdapter implements View.On
 	private LayoutInflater mInflater;
 	private BaseActivity mBase;
 	private String userId;
-	private ShareHandle mShare;
+	private volatile ShareHandle mShare;
 	private Intent intent = new Intent();
 	
 	public FamliyEducationTopic3Adapter(final Context context, List<FamliyEducationTopicInfo> listData) {
@@ -139,6 +139,8 @@ public class FamliyEducationTopic3Adapter extends BaseAdapter implements View.On
 		tvTime.setText(String2Utils.friendly_time(info.getCreTime()));
 		if (info.getUserId().equals(userId)) {
 			collection.setVisibility(View.GONE);
+		} else {
+			collection.setVisibility(View.VISIBLE);
 		}
 
 		if ("1".equals(info.getLikeCount())) {
@@ -299,6 +301,10 @@ public class FamliyEducationTopic3Adapter extends BaseAdapter implements View.On
 	}
 	
 	private void onShare(final FamliyEducationTopicInfo info) {
+		if (mShare == null) {
+			ToastUtil.showShortMsg(mContext, "请先初始化ShareHandle对象");
+			return;
+		}
 		mShare.shareContent(
 				info.getBody(),
 				new String[]{info.getPostsImg()},
