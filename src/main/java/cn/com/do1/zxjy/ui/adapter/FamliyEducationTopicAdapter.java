@@ -44,7 +44,7 @@ public class FamliyEducationTopicAdapter extends BaseAdapter implements OnClickL
 
 	private Context	mContext;
 
-	private ShareHandle	mShare;
+	private volatile ShareHandle	mShare;
 
 	private PromptDialog mPrompt;
 
@@ -176,7 +176,7 @@ public class FamliyEducationTopicAdapter extends BaseAdapter implements OnClickL
 			@Override
 			public void onClick(View v) {
 				if(Constants.isLogin()){
-				if(userId.equals(mFamliyEducationTopicInfo.getUserId())){
+				if(mFamliyEducationTopicInfo.getUserId().equals(Constants.user.getUserId())){
 					intent.setClass(mContext, MyDataActivity.class);
 					mContext.startActivity(intent);
 				}else{
@@ -268,6 +268,10 @@ public class FamliyEducationTopicAdapter extends BaseAdapter implements OnClickL
 
 			@Override
 			public void onClick(View v) {
+				if(!Constants.isLogin()){
+					ToastUtil.showLongMsg(mContext, "请先登录");
+					return;
+				}
 				if("1".equals(info.getIsTotaltopicPosts())){
 					ToastUtil.showShortMsg(mContext, "今日话题不能举报");
 				}else if("".equals(info.getIsStick())){
@@ -285,6 +289,10 @@ public class FamliyEducationTopicAdapter extends BaseAdapter implements OnClickL
 			
 			@Override
 			public void onClick(View v) {
+				if(!Constants.isLogin()){
+					ToastUtil.showLongMsg(mContext, "请先登录");
+					return;
+				}
 				if ("0".equals(info.getIsCollect())) {
 					try {
 						String body = new JSONObject().accumulate("userId", userId).accumulate("postsId", info.getPostsId()).toString();
@@ -311,7 +319,11 @@ public class FamliyEducationTopicAdapter extends BaseAdapter implements OnClickL
 	}
 
 	private void onShare(final FamliyEducationTopicInfo info) {
-		mShare.shareContent(info.getBody(), new String[] { info.getPostsImg() }, new PlatformActionListener() {
+		if (mShare == null) {
+			ToastUtil.showShortMsg(mContext, "请先初始化ShareHandle对象");
+			return;
+		}
+		mShare.shareContent(info.getBody(), info.getPostsImg().split(","), new PlatformActionListener() {
 
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
