@@ -16,6 +16,7 @@ import android.widget.TextView;
 import cn.com.do1.component.adapter.ViewHolder;
 import cn.com.do1.component.util.String2Utils;
 import cn.com.do1.component.util.StringUtils;
+import cn.com.do1.component.util.ToastUtil;
 import cn.com.do1.component.widget.RoundImageView;
 import cn.com.do1.zxjy.R;
 import cn.com.do1.zxjy.bean.FamliyEducationTopicInfo;
@@ -49,7 +50,7 @@ public class FamliyEducationTopicMyCollectAdapter extends BaseAdapter implements
 	private String userId;
 	private PromptDialog mPrompt;
 	private Intent intent = new Intent();
-	private ShareHandle mShare;
+	private volatile ShareHandle mShare;
 
 	public FamliyEducationTopicMyCollectAdapter(Context mContext,
 			List<FamliyEducationTopicInfo> mListData) {
@@ -334,8 +335,12 @@ public class FamliyEducationTopicMyCollectAdapter extends BaseAdapter implements
 	}
 
 	private void onShare(final FamliyEducationTopicInfo info) {
+		if (mShare == null) {
+			ToastUtil.showShortMsg(mContext, "请先初始化ShareHandle对象");
+			return;
+		}
 		mShare.shareContent(info.getBody(),
-				new String[] { info.getPostsImg() },
+				info.getPostsImg().split(","),
 				new PlatformActionListener() {
 					@Override
 					public void onError(Platform platform, int action,
