@@ -86,6 +86,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 
 		tvDesc.setText(mem.getIdentityDesc());
 
+		convertView.setOnLongClickListener(null);
 		if (!loginUserId.equals(mem.getUserId()) && loginMember != null) {
 
 			if ("1".equals(loginMember.getMemberType())) {// 群主
