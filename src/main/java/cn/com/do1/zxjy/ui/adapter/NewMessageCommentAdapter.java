@@ -97,6 +97,7 @@ public class NewMessageCommentAdapter extends BaseAdapter{
 		// Any other messType leaves the label text untouched.
 		if("0".equals(info.getMessType())){
 			tvLove.setText("评论了你的帖子");
+			content.setVisibility(View.VISIBLE);
 		}else if("1".equals(info.getMessType())){
 			tvLove.setText("喜欢了你的帖子");
 			// For likes, the comment body view is hidden.
