@@ -45,7 +45,7 @@ public class NowTopicAdapter extends BaseAdapter implements View.OnClickListener
 	private LayoutInflater mInflater;
 	private Intent intent = new Intent();
 	private OtherDialog mDialog;
-	private ShareHandle mShare;
+	private volatile ShareHandle mShare;
 	private String userId;
 	private BaseActivity mBase;
 	private static final int INIT_SDK = 1;// 初始化sdk
@@ -162,6 +162,8 @@ public class NowTopicAdapter extends BaseAdapter implements View.OnClickListener
 
 		if ("1".equals(info.getIsStick())) {// 置顶
 			textViewTiezi.setVisibility(View.VISIBLE);
+		} else {
+			textViewTiezi.setVisibility(View.GONE);
 		}
 		if ("1".equals(info.getLikeCount())) {// 喜欢
 			love.setVisibility(View.GONE);
@@ -263,8 +265,13 @@ public class NowTopicAdapter extends BaseAdapter implements View.OnClickListener
 
 	// 话题分享
 	private void onShare(final NowTopicInfo info) {
+		if (mShare == null) {
+			ToastUtil.showShortMsg(mContext, "请先初始化ShareHandle对象");
+			return;
+		}
 		mShare.shareContent(info.getBody(),
-				new String[] { info.getPostsImg() }, new PlatformActionListener() {
+				StringUtils.isEmpty(info.getPostsImg()) ? new String[] { info.getPostsImg() }
+						: info.getPostsImg().split(","), new PlatformActionListener() {
 			
 			@Override
 			public void onError(Platform arg0, int arg1, Throwable arg2) {
