@@ -60,7 +60,7 @@ public class PdfUrlListAdapter extends BaseAdapter implements AdapterView.OnItem
 		} else mHolder = (Holder) convertView.getTag();
 		PdfUrlList bean=mListData.get(position);
 		mHolder.textView_name_text.setText(bean.getName());
-		boolean isLoad=isInDownloadDir(bean.getName()) && DownLoadManger.putDownTask(bean.getUrl(),null,bean.getName());
+		boolean isLoad=isInDownloadDir(bean.getName()) && new File(DownLoadManger.PATH+"/"+bean.getName()).exists();
 		if(isLoad){
 			mHolder.textView_number.setText("已下载");
 		}else{
@@ -122,7 +122,7 @@ public class PdfUrlListAdapter extends BaseAdapter implements AdapterView.OnItem
 		},bean.getName());
 		
 		if(b)Tools.openFile(mContext,new File(DownLoadManger.PATH+"/"+bean.getName()));
-		if(bean.getUrl()!=null &&bean.getUrl().indexOf("http://")==-1 && !b){
+		if(bean.getUrl()!=null &&bean.getUrl().indexOf("http://")==-1 &&bean.getUrl().indexOf("https://")==-1 && !b){
 			ToastUtil.showShortMsg(mContext, "下载地址不完整");
 		}
 		
