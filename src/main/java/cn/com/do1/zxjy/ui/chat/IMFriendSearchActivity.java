@@ -58,7 +58,8 @@ public class IMFriendSearchActivity extends BaseActivity {
                 boolean handled = false;
                 // IME actions may arrive with a null event, so the event is checked before reading
                 // the Enter key.
-                if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER) {
+                if (actionId == EditorInfo.IME_ACTION_SEND || event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER
+                        && event.getAction() == KeyEvent.ACTION_DOWN) {
                     ViewUtil.hideInputMethod(getActivity());
 					String keyword = v.getText().toString().trim();
                     searchOnyun(keyword);
