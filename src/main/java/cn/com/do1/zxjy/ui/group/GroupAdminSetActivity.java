@@ -106,6 +106,7 @@ public class GroupAdminSetActivity extends BaseActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                ToastUtil.showShortMsg(this, "获取群成员失败");
             }
             break;
         case 1:
