@@ -294,7 +294,7 @@ public class GroupInformationActivity extends BaseActivity {
             ToastUtil.showShortMsg(this, resultObject.getDesc());
             break;
         case 3:
-        	if("1".equals(memUser.getMemberType())){
+        	if(memUser != null && "1".equals(memUser.getMemberType())){
         		ToastUtil.showShortMsg(this, "解散群组成功");
         	}else{
         		ToastUtil.showShortMsg(this, resultObject.getDesc());
@@ -331,6 +331,9 @@ public class GroupInformationActivity extends BaseActivity {
             mResultDialog.show();
             break;
         case R.id.groupNum:
+            if (groupInfo == null) {
+                break;
+            }
             Intent intent = new Intent(this, GroupMemberActivity.class);
             intent.putExtra("groupId", groupId);
             intent.putExtra("groupNum", groupInfo.getPonCount());
