@@ -3,6 +3,7 @@ package cn.com.do1.zxjy.ui.group;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.Button;
@@ -71,15 +72,24 @@ public class NewGroupActivity extends BaseActivity {
 	public void response(final int requestId, ResultObject result) {
 		if (ReceiviType.ROSTER.equals(result.getCmdType())) {
 			final List<Map<String, Object>> dataMap = result.getListMap();
-			final BaseAdapter mAdapter1 = new NewGroupAdapter(NewGroupActivity.this, dataMap);
+			final BaseAdapter mAdapter1 = new NewGroupAdapter(NewGroupActivity.this, dataMap) {
+				@Override
+				public View getView(int position, View convertView, ViewGroup parent) {
+					View row = super.getView(position, convertView, parent);
+					boolean selected = selectUserIds.contains(dataMap.get(position).get("userId").toString());
+					ViewHolder.get(row, R.id.imageView_on).setVisibility(selected ? View.VISIBLE : View.GONE);
+					ViewHolder.get(row, R.id.imageView_off).setVisibility(selected ? View.GONE : View.VISIBLE);
+					return row;
+				}
+			};
 
 			newGroup.setAdapter(mAdapter1);
 			newGroup.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 				@Override
 				public void onItemClick(AdapterView<?> parent, View view, int position, long id) { 
-					// The icons are flipped on the tapped row itself. This adapter is not given
-					// selectUserIds.
+					// The icons are flipped on the tapped row itself. The adapter also reads
+					// selectUserIds when it draws each row.
 					final ImageView mImgOn = (ImageView) ViewHolder.get(view, R.id.imageView_on);
 					final ImageView mImgOff = (ImageView) ViewHolder.get(view, R.id.imageView_off);
 
