@@ -3,6 +3,7 @@ package cn.com.do1.zxjy.ui.mail;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.ListView;
@@ -31,6 +32,18 @@ public class ReceiverMailListFragment extends BaseListFragment {
 	    state =i;
     }
 	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			state = savedInstanceState.getInt("state", state);
+		}
+	}
+	@Override
+	public void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("state", state);
+	}
+	@Override
 	protected BaseAdapter initBaseAdapter(List list) {
 		mListView.setDivider(new ColorDrawable(0));
 		mListView.setDividerHeight(20);
@@ -41,10 +54,10 @@ public class ReceiverMailListFragment extends BaseListFragment {
 	protected ResultObject parseData(int requestId, JSONObject bodyJson) {
 		ResultObject ro = new ResultObject();
 		try {
-			JSONObject dataJson = bodyJson.getJSONObject("data");
 			ro.setSuccess(super.isSuccess(bodyJson));
 			ro.setDesc(bodyJson.getString("desc"));
 			if (ro.isSuccess()) {
+				JSONObject dataJson = bodyJson.getJSONObject("data");
 				JSONArray resultsJson = dataJson.getJSONArray("pageData");
 				List<ReceiverMailInfo> listData = new ArrayList<ReceiverMailInfo>();
 				for (int i = 0; i < resultsJson.length(); i++) {
