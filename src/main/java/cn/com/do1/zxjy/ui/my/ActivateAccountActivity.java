@@ -67,8 +67,8 @@ public class ActivateAccountActivity extends BaseActivity {
 			case 0:{
 				Map<String, Object> dataMap = ro.getDataMap();
 				try {
-					// If "childList" is missing or not a JSONArray, the cast or parse throws. The
-					// exception is only printed, so no dialog shows and the screen stays open.
+					// If "childList" is not a JSONArray, the cast throws; the catch then shows the
+					// success message without the child list. A missing "childList" gives an empty list.
 					List<ChildList> list = JsonUtil.jsonArray2Beans((JSONArray) (dataMap.get("childList")), ChildList.class);
 					mActDialog.setMessage("恭喜您成功激活卓越账号！");
 					mActDialog.setChildList(list);
@@ -85,6 +85,16 @@ public class ActivateAccountActivity extends BaseActivity {
 					mActDialog.show();
 				} catch (Exception e) {
 					e.printStackTrace();
+					mDialog.setMessage("恭喜您成功激活卓越账号！");
+					mDialog.setButton("确定", new DialogInterface.OnClickListener() {
+						@Override
+						public void onClick(DialogInterface dialog, int which) {
+							dialog.dismiss();
+							setResult(RESULT_OK);
+							finish();
+						}
+					});
+					mDialog.show();
 				}
 				break;
 			}
