@@ -53,10 +53,12 @@ public class MyCollectionListFragment extends BaseListFragment{
 					JSONObject tmpJson = resultsJson.getJSONObject(i);
 					FamliyEducationTopicInfo famliyEducationTopicInfo = JsonUtil.json2Bean(tmpJson, FamliyEducationTopicInfo.class);
 					/*-----图片遍历----*/
-					List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("imgList"),ImgList.class);
+					JSONArray imgJson = tmpJson.optJSONArray("imgList");
+					List<ImgList> imgList = JsonUtil.jsonArray2Beans(imgJson != null ? imgJson : new JSONArray(),ImgList.class);
 					famliyEducationTopicInfo.setImgList(imgList);
 					/*-----点赞遍历----*/
-					List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("likeUserList"), LikeUserList.class);
+					JSONArray likeJson = tmpJson.optJSONArray("likeUserList");
+					List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(likeJson != null ? likeJson : new JSONArray(), LikeUserList.class);
 					famliyEducationTopicInfo.setLikeUserList(likeUserList);
 					listData.add(famliyEducationTopicInfo);
 				}
