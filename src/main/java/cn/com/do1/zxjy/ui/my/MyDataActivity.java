@@ -184,8 +184,10 @@ public class MyDataActivity extends BaseActivity {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					ro.setSuccess(false);
 				} catch (Exception e) {
 					e.printStackTrace();
+					ro.setSuccess(false);
 				}
 				break;
 			default:
