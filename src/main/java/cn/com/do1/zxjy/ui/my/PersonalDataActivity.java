@@ -129,8 +129,10 @@ public class PersonalDataActivity extends BaseActivity {
 						ro.setDataObj(userInfo);
 					}
 				} catch (JSONException e) {
+					ro.setSuccess(false);
 					e.printStackTrace();
 				} catch (Exception e) {
+					ro.setSuccess(false);
 					e.printStackTrace();
 				}
 				break;
