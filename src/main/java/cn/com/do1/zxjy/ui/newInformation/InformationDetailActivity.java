@@ -44,7 +44,9 @@ public class InformationDetailActivity extends BaseActivity {
 
 	private void query() {
 		try {
-			articleid = "717a88e7-3826-4e03-85bc-9a1a9837df07";
+			if (articleid == null) {
+				articleid = "717a88e7-3826-4e03-85bc-9a1a9837df07";
+			}
 			String body = new JSONObject().accumulate("articleid", articleid).toString();
 			doRequestBody(0,
 					"http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxViewArticle.action",
@@ -76,8 +78,10 @@ public class InformationDetailActivity extends BaseActivity {
 					ro.setDataObj(articleInfo);
 				}
 			} catch (JSONException e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			} catch (Exception e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			}
 			break;
