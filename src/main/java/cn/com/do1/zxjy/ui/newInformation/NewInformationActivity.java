@@ -93,8 +93,10 @@ public class NewInformationActivity extends BaseActivity {
 					ro.setListData(listData);
 				}
 			} catch (JSONException e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			} catch (Exception e) {
+				ro.setSuccess(false);
 				e.printStackTrace();
 			}
 			break;
