@@ -50,8 +50,10 @@ public class NewInformationListFragment extends BaseListFragment {
 				return ro;
 			}
 		} catch (JSONException e) {
+			ro.setSuccess(false);
 			e.printStackTrace();
 		} catch (Exception e) {
+			ro.setSuccess(false);
 			e.printStackTrace();
 		}
 		return ro;
