@@ -220,6 +220,13 @@ public class TopicsTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_favor).performClick();
         toast("收藏帖子成功");
         assertTrue(UserRoutes.holds(find(backend().list("posts"), "postsId", "tp3"), "collectUsers", "10001"));
+        // A post that is gone shows the server's answer, and 收藏 on it sends nothing.
+        DetailContentCommentActivity gone = Robolectric.buildActivity(DetailContentCommentActivity.class,
+                new Intent().putExtra("postsId", "gone")).setup().get();
+        toast("帖子不存在");
+        gone.findViewById(R.id.btn_down).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_favor).performClick();
+        assertEquals("帖子不存在", ShadowToast.getTextOfLatestToast());
 
         ((Constants) RuntimeEnvironment.getApplication()).logout();
         TopicActivity topics = topicsTab("parent2");

@@ -162,6 +162,9 @@ public class DetailContentCommentActivity extends BaseActivity {
         mDialog.setButton2(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(postsVO == null){
+                    return;
+                }
                 try {
                     String body = new JSONObject()
                     .accumulate("userId",userid)
@@ -175,6 +178,9 @@ public class DetailContentCommentActivity extends BaseActivity {
         mDialog.setButton(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(postsVO == null){
+                    return;
+                }
                 if("0".equals(postsVO.getIsCollect())){
                     try {
                         String body = new JSONObject()
@@ -277,8 +283,10 @@ public class DetailContentCommentActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ro.setSuccess(false);
             } catch (Exception ex) {
                 ex.printStackTrace();
+                ro.setSuccess(false);
             }
             break;
 
