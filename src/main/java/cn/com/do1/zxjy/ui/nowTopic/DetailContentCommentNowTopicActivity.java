@@ -136,6 +136,9 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 			
 			@Override
 			public void onClick(View v) {
+				if (postsVO == null) {
+					return;
+				}
 				if ("0".equals(postsVO.getIsCollect())) {
 					// 收藏
 					try {
@@ -237,8 +240,10 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 				  }
 			  } catch (JSONException e) {
 				  e.printStackTrace();
+				  ro.setSuccess(false);
 			  }catch (Exception e) {
 				  e.printStackTrace();
+				  ro.setSuccess(false);
 			  }
 			  
 			break;
