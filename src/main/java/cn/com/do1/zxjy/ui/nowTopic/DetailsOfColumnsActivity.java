@@ -202,7 +202,7 @@ public class DetailsOfColumnsActivity extends BaseActivity
 		switch (requestId)
 		{
 		// Only request 0 is parsed here; other ids use the base parser. On any exception the trace
-		// is printed and ro is returned without a data object.
+		// is printed and ro is returned as failed without a data object.
 		case 0:
 			JSONObject bodyJson = null;
 			try
@@ -228,10 +228,12 @@ public class DetailsOfColumnsActivity extends BaseActivity
 			catch (JSONException e)
 			{
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 			catch (Exception e)
 			{
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 
 			break;
@@ -379,6 +381,10 @@ public class DetailsOfColumnsActivity extends BaseActivity
 	 */
 	private void onShare(ArticleInfo info)
 	{
+		if (info == null)
+		{
+			return;
+		}
 		super.shareContent(info.getArticleContent(), new String[] { info.getCover() }, new PlatformActionListener()
 		{
 			@Override
