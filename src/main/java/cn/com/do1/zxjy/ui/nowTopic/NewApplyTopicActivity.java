@@ -348,9 +348,8 @@ public class NewApplyTopicActivity extends BaseActivity implements View.OnClickL
                 if (requestCode == 10
                         && (Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)
-                        || file == null))
+                        && file != null))
                 {
-                    super.onActivityResult(requestCode, resultCode, data);
                     Bitmap myBitmap = ImageUtil
                             .getimage(file.getAbsolutePath());
                     if (myBitmap != null)
