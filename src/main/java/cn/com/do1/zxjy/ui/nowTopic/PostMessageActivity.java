@@ -168,8 +168,12 @@ public class PostMessageActivity extends BaseActivity implements StickerInputVie
 				e.printStackTrace();
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				dismiss();
+				ToastUtil.showShortMsg(getActivity(), "新增帖子失败");
 			} catch (IOException e) {
 				e.printStackTrace();
+				dismiss();
+				ToastUtil.showShortMsg(getActivity(), "新增帖子失败");
 			}
 			break;
 		case R.id.add_img_layout_id:
