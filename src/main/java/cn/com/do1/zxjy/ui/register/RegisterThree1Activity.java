@@ -61,6 +61,7 @@ public class RegisterThree1Activity extends BaseActivity {
 	private PromptDialog mPromptDialog;
 	private EditText etReserveNo;
 	private Button btnReset;
+	private TimeCount time;
 	private String reserveNo;
 	private int grade = 0;
 	@Extra
@@ -213,6 +214,8 @@ public class RegisterThree1Activity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
+				ro.setDesc("数据解析失败");
 			}
 			break;
 		case REQUEST_4:
@@ -258,7 +261,7 @@ public class RegisterThree1Activity extends BaseActivity {
 			ToastUtil.showShortMsg(this, smsid);
 			ViewUtil.show(this, R.id.l3, R.id.btn_next);
 			ViewUtil.hide(this, R.id.btn_getcode);
-			TimeCount time = new TimeCount(timeout, onceTime);
+			time = new TimeCount(timeout, onceTime);
 			time.start();// 开始计时
 			btnReset.setEnabled(false);
 			btnReset.setBackgroundResource(R.drawable.icon_grey);
@@ -353,6 +356,14 @@ public class RegisterThree1Activity extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	/* 定义一个倒计时的内部类 */
