@@ -61,7 +61,8 @@ public class RegisterTwoActivity extends BaseActivity{
 			mHeadBuilder.setTitle("修改密码");
 			break;
 		case HAS_USER_USERNAME:
-			name = etUserName.getText().toString();
+			etUserName.setText(userName);
+			name = userName;
 			etUserName.setFocusable(false);
 			Map<String,Object> params1 = new HashMap<String,Object>();
 			params1.put("userName", name);
