@@ -55,6 +55,8 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 
 	private int grade = 0;
 
+	private TimeCount time;
+
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -228,7 +230,7 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 			ViewUtil.show(this, R.id.l3, R.id.btn_next);
 			ViewUtil.hide(this, R.id.btn_getcode);
 
-			TimeCount time = new TimeCount(timeout, 1000);
+			time = new TimeCount(timeout, 1000);
 			time.start();
 
 			btnReset.setEnabled(false);
@@ -286,6 +288,14 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {
