@@ -57,6 +57,9 @@ public class FileDownloader {
 			prefs.edit().putLong(DL_ID, id).commit();
 		} else {
 			queryDownloadStatus();
+			if (!prefs.contains(DL_ID)) {
+				downFile(url, name);
+			}
 		}
 	}
 
@@ -80,6 +83,7 @@ public class FileDownloader {
 			case DownloadManager.STATUS_SUCCESSFUL:
 				// 完成
 				Log.v("下载完成");
+				prefs.edit().remove(DL_ID).commit();
 				break;
 			case DownloadManager.STATUS_FAILED:
 				// 清除已下载的内容，重新下载
@@ -89,5 +93,6 @@ public class FileDownloader {
 				break;
 			}
 		}
+		c.close();
 	}
 }
