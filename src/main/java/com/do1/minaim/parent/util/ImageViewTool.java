@@ -28,6 +28,7 @@ public class ImageViewTool {
 	public static void getIndexAsyncImageBg(String url, ImageView view, int defaultRes,
 			boolean round, int roundPx, boolean skipMemoryCache) {
 		if (url == null || url.trim().length() == 0) {
+			Picasso.with(view.getContext()).cancelRequest(view);
 			if (defaultRes != 0) {
 				view.setImageResource(defaultRes);
 			}
