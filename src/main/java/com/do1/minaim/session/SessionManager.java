@@ -204,14 +204,14 @@ public class SessionManager {
 		String port = System.getProperty("im.port");
 		if (host == null || host.trim().length() == 0 || port == null
 				|| port.trim().length() == 0) {
-			closeSocket();
+			dropConnection(socket);
 			return false;
 		}
 		String address = host.trim() + ":" + port.trim();
 		if (socket != null && !socket.isClosed() && address.equals(connectedAddress)) {
 			return true;
 		}
-		closeSocket();
+		dropConnection(socket);
 		try {
 			Socket s = new Socket();
 			s.connect(new InetSocketAddress(host.trim(), Integer.parseInt(port.trim())),
