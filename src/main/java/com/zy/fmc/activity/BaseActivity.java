@@ -77,6 +77,7 @@ public class BaseActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		appActivities.remove(this);
 	}
 
 	/**
