@@ -135,9 +135,11 @@ public class ChildrensMsgActivity extends BaseActivity implements
 		int gradeIndex = children_msg_spinner_grade.getSelectedItemPosition();
 		String grade = gradeIndex <= 0 ? "" : gradeList.get(gradeIndex);
 
+		final Map<String, Object> oldChild = new HashMap<String, Object>(child);
 		Map<String, Object> extraMap;
 		if (child.get("memberExtraInfo") instanceof Map) {
-			extraMap = (Map<String, Object>) child.get("memberExtraInfo");
+			extraMap = new HashMap<String, Object>((Map<String, Object>) child.get("memberExtraInfo"));
+			child.put("memberExtraInfo", extraMap);
 		} else {
 			extraMap = new HashMap<String, Object>();
 			child.put("memberExtraInfo", extraMap);
@@ -162,6 +164,8 @@ public class ChildrensMsgActivity extends BaseActivity implements
 
 		if (NetUtil.getNetworkState(this) == 0) {
 			ToastUtil.showLong(this, R.string.sys_network_error);
+			child.clear();
+			child.putAll(oldChild);
 			return;
 		}
 		showProgressDialog();
@@ -173,6 +177,9 @@ public class ChildrensMsgActivity extends BaseActivity implements
 				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					ToastUtil.showShort(self, "保存成功");
 					finish();
+				} else {
+					child.clear();
+					child.putAll(oldChild);
 				}
 			}
 		});
