@@ -175,6 +175,7 @@ public class ClassroomFeedbackActivity extends BaseActivity implements View.OnCl
 			}
 			if(!listmap.isEmpty()){
 				listmap.clear();
+				classroomBeedbackAdapter.refreshData();
 			}
 			doAsync(this, 
 				new CallEarliest<String>(){
@@ -237,13 +238,10 @@ public class ClassroomFeedbackActivity extends BaseActivity implements View.OnCl
 											listmap.add(mapData);
 										}
 									}
-									if(!listmap.isEmpty()){
-										classroomBeedbackAdapter.refreshData();
-									}
-									else{
+									classroomBeedbackAdapter.refreshData();
+									if(listmap.isEmpty()){
 										
-										 // An empty result shows the R.id.empty view instead of
-										 // refreshing the adapter.
+										 // An empty result also shows the R.id.empty view.
 										 handler.post(runnable_listEmpty); 
 									}
 								}else{
@@ -252,6 +250,7 @@ public class ClassroomFeedbackActivity extends BaseActivity implements View.OnCl
 							} catch (Exception e) {
 								// Any cast, missing-key or number error while parsing ends here
 								// with a toast only.
+								classroomBeedbackAdapter.refreshData();
 								ToastUtil.showShort(self, "解析数据异常" );
 							}
 						}
