@@ -603,13 +603,15 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 									nameList_Subject_Object[0] =new Object[]{ "全部"};
 									idList_Subject_Object[0] =new Object[]{ "-1"};
 									
-									// i is the next row to write. It advances only for grades that
-									// carry topCourseDTO.
+									// i is the next row to write. It advances once for every grade,
+									// so row i lines up with grade i.
 									int i =1;
 									for (Map	<String, Object> map : courseDTO) {
 										
 										nameList_Grade.add(map.get("gradeName").toString());
 										idList_Grade.add(map.get("gradeID").toString());
+										nameList_Subject_Object[i] =new Object[]{ "全部"};
+										idList_Subject_Object[i] =new Object[]{ "-1"};
 										
 										if (map.get("topCourseDTOList") !=null) {
 											Map mapTopCourseDTOList = (Map)map.get("topCourseDTOList");
@@ -624,9 +626,9 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 												}
 												nameList_Subject_Object[i] = nameList_Subject.toArray();
 												idList_Subject_Object[i]= idList_Subject.toArray();
-												i++;
 											}
 										}
+										i++;
 									}
 									userConfigManager.setNameList_Grade(nameList_Grade);
 									userConfigManager.setIdList_Grade(idList_Grade);
@@ -696,12 +698,14 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 									nameList_Class_Object[0] =new Object[]{ "全部"};
 									idList_Class_Object[0] =new Object[]{ "-1"};
 									
-									// i is the next class row to write. It advances only for areas
-									// that carry trainingCenterList.
+									// i is the next class row to write. It advances once for every
+									// area, so row i lines up with school i.
 									int i =1;
 									for (Map	<String, Object> map : courseDTO) {
 										nameList_School.add(map.get("areaName").toString());
 										idList_School.add(map.get("areaNo").toString());
+										nameList_Class_Object[i] =new Object[]{ "全部"};
+										idList_Class_Object[i] =new Object[]{ "-1"};
 										
 										if (map.get("trainingCenterList") !=null) {
 											List<Map<String, Object>> trainingCenterList  = (List<Map<String, Object>>) map.get("trainingCenterList");
@@ -715,8 +719,8 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 											
 											nameList_Class_Object[i] = nameList_Class.toArray();
 											idList_Class_Object[i]= idList_Class.toArray();
-											i++;
 										}
+										i++;
 										
 									}
 									userConfigManager.setNameList_School(nameList_School);
