@@ -293,6 +293,9 @@ public class CourseThreeClassActivity extends BaseActivity
 				@Override
 				public void onCallback(String pCallbackValue)
 				{
+					moreView.setVisibility(View.INVISIBLE);
+					listmap.clear();
+					courseThreeClassAdapter.refreshData();
 					if (pCallbackValue != null)
 					{
 						if ("".equals(pCallbackValue) || "NETWORK_EXC".equals(pCallbackValue))
@@ -345,7 +348,7 @@ public class CourseThreeClassActivity extends BaseActivity
 									listmap.add(map);
 								}
 
-								// With no rows the adapter is left untouched and the empty view is
+								// With no rows the adapter is refreshed empty and the empty view is
 								// shown instead.
 								if (!listmap.isEmpty())
 								{
@@ -353,6 +356,7 @@ public class CourseThreeClassActivity extends BaseActivity
 								}
 								else
 								{
+									courseThreeClassAdapter.refreshData();
 									handler.post(runnable_listEmpty);
 								}
 								moreView.setVisibility(View.INVISIBLE);
