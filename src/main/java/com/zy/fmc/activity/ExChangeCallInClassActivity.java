@@ -276,6 +276,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 			// shown as the loading indicator.
 			if (!listmap.isEmpty()) {
 				listmap.clear();
+				callInClassAdapter.refreshData();
 			}
 			if (moreView.getVisibility() == android.view.View.INVISIBLE) {
 				moreView.setVisibility(android.view.View.VISIBLE);
@@ -295,6 +296,10 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 			}, new Callback<String>() {
 				@Override
 				public void onCallback(String pCallbackValue) {
+					// Replies for an area that is no longer selected are dropped.
+					if (studentIdString != null && !studentIdString.equals(bundle.getString("schoolAreaNo"))) {
+						return;
+					}
 					// The footer is hidden for every outcome, including errors and empty results.
 					moreView.setVisibility(android.view.View.INVISIBLE);
 					if (pCallbackValue != null) {
