@@ -248,6 +248,7 @@ public class ExChangeClassActivity extends BaseActivity implements View.OnClickL
 			/**这样做的目的是下执行这个方法时把上次存的值清空*/
 			if (!listmap.isEmpty()) {
 				listmap.clear();
+				exChangeClassItemAdapter.refreshData();
 			}
 			// 显示的view
 			if(moreView.getVisibility()==View.INVISIBLE){
