@@ -207,7 +207,9 @@ public class ExChangeClassInsidepageActivity extends BaseActivity implements
 		// before refilling.
 		if (!listmap.isEmpty()) {
 			listmap.clear();
-		
+			if (exChangeInsideGridAdapter != null) {
+				exChangeInsideGridAdapter.refreshData();
+			}
 		}
 		doAsync(this, new CallEarliest<String>() {
 			@Override
