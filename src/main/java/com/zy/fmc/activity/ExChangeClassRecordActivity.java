@@ -186,7 +186,7 @@ public class ExChangeClassRecordActivity extends BaseActivity implements
 		}
 		if (!listmap.isEmpty()) {
 			listmap.clear();
-		
+			exChangeClassRecordItemAdapter.refreshData();
 		}
 		// The footer doubles as the loading indicator. It is shown for every request and hidden as
 		// soon as any callback arrives.
