@@ -90,6 +90,14 @@ public class FindAccountActivity extends BaseActivity implements
 		super.onResume();
 	}
 
+	@Override
+	protected void onDestroy() {
+		if (count != null) {
+			count.cancel();
+		}
+		super.onDestroy();
+	}
+
 	/**
 	 * 初始化View
 	 */
@@ -248,9 +256,9 @@ public class FindAccountActivity extends BaseActivity implements
 					}
 				}, new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
-						// Unlike the send callback, an empty string is not handled here. Only an
-						// exact "false" success value counts as a wrong code, and any other value
-						// opens the result page.
+						// Unlike the send callback, an empty string has no separate check here. A
+						// missing success value is reported as an error, only an exact "false"
+						// counts as a wrong code, and any other value opens the result page.
 						if (pCallbackValue != null) {
 							if ("NETWORK_EXC".equals(pCallbackValue)) {
 								// 访问出错
@@ -259,9 +267,13 @@ public class FindAccountActivity extends BaseActivity implements
 							} else {
 								Map<String, Object> res = JsonUtil
 										.toMap(pCallbackValue);
-								String mapResult = res.get("success")
-										.toString();
-								if ("false".equals(mapResult)) {
+								Object success = res == null ? null : res
+										.get("success");
+								String mapResult = success == null ? null
+										: success.toString();
+								if (mapResult == null) {
+									ToastUtil.showShort(self, "访问出错!");
+								} else if ("false".equals(mapResult)) {
 									ToastUtil.showShort(self, "验证码错误");
 								} else {
 									// 数据解析成功，进入下一个页面
