@@ -266,6 +266,7 @@ public class LoginActivity extends BaseActivity implements
 				long nowTime = System.currentTimeMillis();
 				if (nowTime - startTime > 30 * 1000) {
 					mHandler.sendEmptyMessage(LOGIN_OUT_TIME);
+					break;
 				}
 				try {
 					Thread.sleep(10);
