@@ -77,11 +77,13 @@ public class MessageAppActivity extends BaseActivity implements View.OnClickList
 		InterfaceCall.load(this, 110, new Bundle(), new InterfaceCall.Answer() {
 			@Override
 			void onSuccess(Object data) {
-				listmap.clear();
+				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 				for (Map<String, Object> m : (List<Map<String, Object>>) data) {
 					m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
-					listmap.add(m);
+					rows.add(m);
 				}
+				listmap.clear();
+				listmap.addAll(rows);
 				adapter.notifyDataSetChanged();
 			}
 
