@@ -33,6 +33,7 @@ public abstract class AbstractSpinerAdapter extends BaseAdapter {
 	 */
 	public void refreshData(List<SpinnerEntity> objects, int selIndex) {
 		list = objects != null ? objects : new ArrayList<SpinnerEntity>();
+		selectIndex = -1;
 		setSelectIndex(selIndex);
 		notifyDataSetChanged();
 	}
