@@ -140,6 +140,7 @@ public class UserConfigManager {
 		ACCOUNT_USER_MAP=map;
 		CHILDREN_MAP_VIP.clear();
 		CHILDREN_MAP_CLASSROOM.clear();
+		USER_ALL_CHILDREN_MAP=null;
 		if(((Map<String, Object>) map.get("data")).get("childMemberProfile")!=null){
 			USER_ALL_CHILDREN_MAP=(List<Map<String, Object>>) ((Map<String, Object>)((Map<String, Object>) map.get("data")).get("childMemberProfile")).get("memberProfileDTO");
 
