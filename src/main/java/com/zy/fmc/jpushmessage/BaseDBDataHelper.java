@@ -236,7 +236,7 @@ public Grade getGradeObject(String gradeName) {
 				"dialogue_record dr,contacts c where " +
 				" dr.ownId=c.ownId and dr.otherId=c.userId and dr.id =(select max(sub_dr.id)  " +
 				"from dialogue_record sub_dr " +		
-				" where dr.otherId =sub_dr.otherId   ) " +
+				" where dr.otherId =sub_dr.otherId and dr.ownId =sub_dr.ownId  ) " +
 				"and c.ownId=? "+"group by c.userId order by dr.createDate desc"; 
 		Cursor cursor = db.rawQuery(sql,  new String[] { ownId });
 		while (null != cursor && cursor.moveToNext()) {
