@@ -93,12 +93,15 @@ public class NetHelper {
 				+ "Content-Disposition: form-data; name=\"file\"; filename=\"" + file.getName()
 				+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes(CHARSET));
 		InputStream in = new FileInputStream(file);
-		byte[] buf = new byte[4096];
-		int n;
-		while ((n = in.read(buf)) != -1) {
-			out.write(buf, 0, n);
+		try {
+			byte[] buf = new byte[4096];
+			int n;
+			while ((n = in.read(buf)) != -1) {
+				out.write(buf, 0, n);
+			}
+		} finally {
+			in.close();
 		}
-		in.close();
 		out.write(("\r\n--" + boundary + "--\r\n").getBytes(CHARSET));
 		out.close();
 	}
