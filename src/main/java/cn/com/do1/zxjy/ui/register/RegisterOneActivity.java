@@ -32,6 +32,7 @@ public class RegisterOneActivity extends BaseActivity {
 	private Button next;
 	private Button btnGetCode;
 	private Button btnReset;
+	private TimeCount time;
 	private HeadBuilder mHeadBuilder;
 	private long timeout = 60000;
 	private String mobile;
@@ -133,6 +134,8 @@ public class RegisterOneActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
+				ro.setDesc("数据解析失败");
 			}
 			break;
 		case 3:
@@ -150,6 +153,8 @@ public class RegisterOneActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
+				ro.setDesc("数据解析失败");
 			}
 			break;
 		default:
@@ -166,7 +171,8 @@ public class RegisterOneActivity extends BaseActivity {
 			ToastUtil.showShortMsg(this,smsid);
 			ViewUtil.show(this, R.id.l1,R.id.btn_next);
 			ViewUtil.hide(this, R.id.btn_getcode);
-			new TimeCount(timeout, 1000).start();
+			time = new TimeCount(timeout, 1000);
+			time.start();
 			btnReset.setEnabled(false);
 			btnReset.setBackgroundResource(R.drawable.icon_grey);
 			break;
@@ -215,6 +221,14 @@ public class RegisterOneActivity extends BaseActivity {
 			}
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {

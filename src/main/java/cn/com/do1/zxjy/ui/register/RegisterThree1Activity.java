@@ -232,6 +232,8 @@ public class RegisterThree1Activity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
+				ro.setDesc("数据解析失败");
 			}
 			break;
 		default:

@@ -187,6 +187,8 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.setSuccess(false);
+				result.setDesc("数据解析失败");
 			}
 			break;
 		case REQUEST_4:
@@ -204,6 +206,8 @@ public class RegisterWXChatStep2Activity extends BaseActivity {
 
 			} catch (JSONException e) {
 				e.printStackTrace();
+				result.setSuccess(false);
+				result.setDesc("数据解析失败");
 			}
 			break;
 		default:

@@ -29,6 +29,7 @@ public class ResetPwd1Activity extends BaseActivity {
 	private HeadBuilder mHeadBuilder;
 
 	private Button btnGetCode;
+	private TimeCount time;
 	private Button next;
 	private Button btnGet;
 	private String userName;
@@ -125,7 +126,7 @@ public class ResetPwd1Activity extends BaseActivity {
 			ViewUtil.show(this, R.id.l1, R.id.btn_next);
 			ViewUtil.hide(this, R.id.btn_getcode);
 
-			TimeCount time = new TimeCount(timeout, 1000);
+			time = new TimeCount(timeout, 1000);
 			time.start();
 
 			btnGetCode.setEnabled(false);
@@ -144,6 +145,14 @@ public class ResetPwd1Activity extends BaseActivity {
 		default:
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (time != null) {
+			time.cancel();
+		}
+		super.onDestroy();
 	}
 
 	class TimeCount extends CountDownTimer {
