@@ -201,8 +201,10 @@ public class IndexActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 			break;
 		case _CONCERNES:
@@ -223,8 +225,10 @@ public class IndexActivity extends BaseActivity {
 				}
 			} catch (JSONException e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			} catch (Exception e) {
 				e.printStackTrace();
+				ro.setSuccess(false);
 			}
 			break;
 		case _ADVERTS:
