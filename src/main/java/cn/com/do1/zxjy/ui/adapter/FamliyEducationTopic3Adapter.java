@@ -307,7 +307,7 @@ public class FamliyEducationTopic3Adapter extends BaseAdapter implements View.On
 		}
 		mShare.shareContent(
 				info.getBody(),
-				new String[]{info.getPostsImg()},
+				info.getPostsImg().split(","),
 				new PlatformActionListener() {
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable arg2) {

@@ -209,9 +209,9 @@ public class DetailContentCommentActivity extends BaseActivity {
      * @param info
      */
     private void onShare(PostsVO info) {
-        super.shareContent(info.getBody(), new String[]{
+        super.shareContent(info.getBody(), StringUtils.isEmpty(info.getPostsImg()) ? new String[]{
                 info.getPostsImg()
-        }, new PlatformActionListener() {
+        } : info.getPostsImg().split(","), new PlatformActionListener() {
 
             @Override
             public void onCancel(Platform arg0, int arg1) {

@@ -168,7 +168,8 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 	
 	private void onShare(PostsVO articleInfo) {
 		super.shareContent(articleInfo.getBody(),
-				new String[] { articleInfo.getPostsImg() }, new PlatformActionListener() {
+				StringUtils.isEmpty(articleInfo.getPostsImg()) ? new String[] { articleInfo.getPostsImg() }
+						: articleInfo.getPostsImg().split(","), new PlatformActionListener() {
 					
 					@Override
 					public void onError(Platform arg0, int arg1, Throwable arg2) {
