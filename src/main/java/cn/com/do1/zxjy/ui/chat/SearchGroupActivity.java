@@ -61,7 +61,7 @@ public class SearchGroupActivity extends BaseActivity{
 				// Accepts the IME send action or a hardware Enter key. event is null for IME
 				// actions, so it is checked before getKeyCode.
 				if (actionId == EditorInfo.IME_ACTION_SEND || // 回车键
-						(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
+						(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN)) {
 
 					ViewUtil.hideInputMethod(getActivity());
 					// Whitespace is trimmed, so a blank entry sends the same empty keyword as the
