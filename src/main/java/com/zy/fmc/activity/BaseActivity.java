@@ -78,6 +78,7 @@ public class BaseActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		appActivities.remove(this);
+		registActivities.remove(this);
 	}
 
 	/**
