@@ -451,7 +451,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 							Map<String, Object> mapDTO = JsonUtil.toMap(pCallbackValue);
 							// Only the exact string "false" counts as failure; any other value is
 							// treated as success.
-							boolean success = "false".equals(mapDTO.get("success").toString()) ? false : true;
+							boolean success = "false".equals(String.valueOf(mapDTO.get("success"))) ? false : true;
 							if (success) {
 								if (mapDTO.get("data") != null) {
 									List<Map<String, Object>> courseDTO  = (List<Map<String, Object>>) mapDTO.get("data");
@@ -524,7 +524,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 							ToastUtil.showShort(selfActivity, "访问网络异常http://demo.example");
 						} else {
 							Map<String, Object> mapDTO = JsonUtil.toMap(pCallbackValue);
-							boolean success = "false".equals(mapDTO.get("success").toString()) ? false : true;
+							boolean success = "false".equals(String.valueOf(mapDTO.get("success"))) ? false : true;
 							if (success) {
 								if (mapDTO.get("data") != null) {
 									List<Map<String, Object>> courseDTO  = (List<Map<String, Object>>) mapDTO.get("data");
@@ -590,7 +590,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 							ToastUtil.showShort(selfActivity, "访问网络异常http://demo.example");
 						} else {
 							Map<String, Object> mapDTO = JsonUtil.toMap(pCallbackValue);
-							boolean success = "false".equals(mapDTO.get("success").toString()) ? false : true;
+							boolean success = "false".equals(String.valueOf(mapDTO.get("success"))) ? false : true;
 							if (success) {
 								if (mapDTO.get("data") != null) {
 									List<Map<String, Object>> courseDTO  = (List<Map<String, Object>>) mapDTO.get("data");
@@ -686,7 +686,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 							ToastUtil.showShort(selfActivity, "访问网络异常http://demo.example");
 						} else {
 							Map<String, Object> mapDTO = JsonUtil.toMap(pCallbackValue);
-							boolean success = "false".equals(mapDTO.get("success").toString()) ? false : true;
+							boolean success = "false".equals(String.valueOf(mapDTO.get("success"))) ? false : true;
 							if (success) {
 								if (mapDTO.get("data") != null) {
 									List<Map<String, Object>> courseDTO  = (List<Map<String, Object>>) mapDTO.get("data");

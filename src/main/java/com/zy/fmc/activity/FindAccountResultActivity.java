@@ -165,7 +165,7 @@ public class FindAccountResultActivity extends BaseActivity implements
 						"访问网络异常http://demo.service.example");
 			} else {
 				Map<String, Object> result = JsonUtil.toMap(pCallbackValue);
-				String success = result.get("success").toString();
+				String success = String.valueOf(result.get("success"));
 				if ("false".equals(success)) {
 					// 访问出错
 					if (listmap.isEmpty()) {
