@@ -134,7 +134,7 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	private void showList(List<Map<String, Object>> data) {
-		listmap.clear();
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> m : data) {
 			if (type == 1) {
 				m.put("row_1", m.get("subjectClassName") + "--" + m.get("gradeName"));
@@ -150,8 +150,10 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
 				m.put("row_3", DateUtil.one_to_one_getWeek(start));
 				m.put("row_4", m.get("attendance"));
 			}
-			listmap.add(m);
+			rows.add(m);
 		}
+		listmap.clear();
+		listmap.addAll(rows);
 		adapter.notifyDataSetChanged();
 	}
 }

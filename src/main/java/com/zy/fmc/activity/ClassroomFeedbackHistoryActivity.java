@@ -117,7 +117,7 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 	}
 
 	private void showHistory(List<Map<String, Object>> data) {
-		listmap.clear();
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> m : data) {
 			long start = Long.parseLong("" + m.get("startDate"));
 			long end = Long.parseLong("" + m.get("endDate"));
@@ -126,8 +126,10 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 			m.put("row_2", DateUtil.one_to_one_getWeek(start));
 			m.put("row_3", m.get("lessonHour") + "课时");
 			m.put("row_4", "1".equals("" + m.get("feedBackStatus")) ? "已反馈" : "暂无反馈");
-			listmap.add(m);
+			rows.add(m);
 		}
+		listmap.clear();
+		listmap.addAll(rows);
 		adapter.notifyDataSetChanged();
 	}
 }

@@ -178,7 +178,7 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
 	}
 
 	private void showList(List<Map<String, Object>> data) {
-		listmap.clear();
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		for (Map<String, Object> m : data) {
 			if (type == 1) {
 				m.put("row_1", m.get("courseName") + "--" + m.get("gradeName"));
@@ -205,8 +205,10 @@ public class OneToOneClassActivity extends BaseActivity implements View.OnClickL
 				m.put("row_2", DateUtil.one_to_one_getYearMouthDay(Long.parseLong("" + m.get("createDate"))));
 				m.put("row_3", m.get("lessonHour") + "课时");
 			}
-			listmap.add(m);
+			rows.add(m);
 		}
+		listmap.clear();
+		listmap.addAll(rows);
 		adapter.notifyDataSetChanged();
 	}
 
