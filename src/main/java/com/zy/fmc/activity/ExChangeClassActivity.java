@@ -272,6 +272,10 @@ public class ExChangeClassActivity extends BaseActivity implements View.OnClickL
 			}, new Callback<String>() {
 				@Override
 				public void onCallback(String pCallbackValue) {
+					// Replies for a child that is no longer selected are dropped.
+					if (studentIdString != null && !studentIdString.equals(bundle.getString("memberId"))) {
+						return;
+					}
 					moreView.setVisibility(View.INVISIBLE);
 					if (null != pCallbackValue) {
 						// An empty string and "NETWORK_EXC" come back from the post in place of a
