@@ -381,6 +381,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 								}
 
 							} catch (Exception e) {
+								callInClassAdapter.refreshData();
 								ToastUtil.showShort(self, "解析数据异常");
 							}
 						}

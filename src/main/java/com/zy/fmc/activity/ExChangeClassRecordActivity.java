@@ -273,6 +273,7 @@ public class ExChangeClassRecordActivity extends BaseActivity implements
 							}
 
 						} catch (Exception e) {
+							exChangeClassRecordItemAdapter.refreshData();
 							ToastUtil.showShort(self, "解析数据异常");
 						}
 
