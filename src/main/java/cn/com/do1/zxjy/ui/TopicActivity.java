@@ -206,9 +206,9 @@ public class TopicActivity extends BaseActivity{
                             for (int i = 0; i < resultsJson.length(); i++) {
                                 JSONObject tmpJson = resultsJson.getJSONObject(i);
                                 NowTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson, NowTopicInfo.class);
-                                List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("imgList"), ImgList.class);
+                                List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"), ImgList.class);
                                 nowTopicInfo.setImgList(imgList);
-                                List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("likeUserList"), LikeUserList.class);
+                                List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("likeUserList"), LikeUserList.class);
                                 nowTopicInfo.setLikeUserList(likeUserList);
                                 listData.add(nowTopicInfo);
                             }

@@ -225,16 +225,14 @@ public class TopicFragment extends BaseFragment implements  View.OnClickListener
 						NowTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson,
 								NowTopicInfo.class);
 						
-						// Each today-topic entry also needs imgList and likeUserList arrays. If
-						// either is missing, getJSONArray throws and the whole reply ends up with
-						// no list.
+						// A missing imgList or likeUserList gives an empty list.
 						List<ImgList> imgList = JsonUtil.jsonArray2Beans(
-								tmpJson.getJSONArray("imgList"),
+								tmpJson.optJSONArray("imgList"),
 								ImgList.class);
 						nowTopicInfo.setImgList(imgList);
 						
 						List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(
-								tmpJson.getJSONArray("likeUserList"),
+								tmpJson.optJSONArray("likeUserList"),
 								LikeUserList.class);
 						nowTopicInfo.setLikeUserList(likeUserList);
 						

@@ -54,10 +54,10 @@ public class FamliyEducationTopicListFragment extends BaseListFragment {
 					JSONObject tmpJson = resultsJson.getJSONObject(i);
 					FamliyEducationTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson,
 							FamliyEducationTopicInfo.class);
-					List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("imgList"), ImgList.class);
+					List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"), ImgList.class);
 					nowTopicInfo.setImgList(imgList);
 					List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(
-							tmpJson.getJSONArray("likeUserList"), LikeUserList.class);
+							tmpJson.optJSONArray("likeUserList"), LikeUserList.class);
 					nowTopicInfo.setLikeUserList(likeUserList);
 					listData.add(nowTopicInfo);
 				}

@@ -51,11 +51,11 @@ public class PersonalDataHadSendPost3ListFragment extends BaseListFragment {
 					FamliyEducationTopicInfo nowTopicInfo = (FamliyEducationTopicInfo)JsonUtil.json2Bean(tmpJson,FamliyEducationTopicInfo.class);
 					
 					List<ImgList> imgList = 
-						JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("imgList"),ImgList.class);
+						JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"),ImgList.class);
 					nowTopicInfo.setImgList(imgList);
 					
 					List<LikeUserList> likeUserList = 
-							JsonUtil.jsonArray2Beans(tmpJson.getJSONArray("likeUserList"),LikeUserList.class);
+							JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("likeUserList"),LikeUserList.class);
 					nowTopicInfo.setLikeUserList(likeUserList);
 
 					listData.add(nowTopicInfo);

@@ -66,14 +66,12 @@ public class NowTopicListFragment extends BaseListFragment
                     JSONObject tmpJson = resultsJson.getJSONObject(i);
                     NowTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson,
                             NowTopicInfo.class);
-                    // Every item must carry imgList and likeUserList arrays. If one is missing,
-                    // the catch below returns ro with success set but no list data, so the whole
-                    // page is dropped.
+                    // A missing imgList or likeUserList gives an empty list.
                     List<ImgList> imgList = JsonUtil.jsonArray2Beans(
-                            tmpJson.getJSONArray("imgList"), ImgList.class);
+                            tmpJson.optJSONArray("imgList"), ImgList.class);
                     nowTopicInfo.setImgList(imgList);
                     List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(
-                            tmpJson.getJSONArray("likeUserList"),
+                            tmpJson.optJSONArray("likeUserList"),
                             LikeUserList.class);
                     nowTopicInfo.setLikeUserList(likeUserList);
                     listData.add(nowTopicInfo);
