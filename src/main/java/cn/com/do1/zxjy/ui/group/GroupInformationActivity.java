@@ -169,8 +169,10 @@ public class GroupInformationActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                ro.setSuccess(false);
             } catch (Exception e) {
                 e.printStackTrace();
+                ro.setSuccess(false);
             }
             break;
         default:
