@@ -31,10 +31,10 @@ public class ReceiverMailParentListFragment extends BaseListFragment {
 	protected ResultObject parseData(int requestId, JSONObject bodyJson) {
 		ResultObject ro = new ResultObject();
 		try {
-			JSONObject dataJson = bodyJson.getJSONObject("data");
 			ro.setSuccess(super.isSuccess(bodyJson));
 			ro.setDesc(bodyJson.getString("desc"));
 			if (ro.isSuccess()) {
+				JSONObject dataJson = bodyJson.getJSONObject("data");
 				JSONArray resultsJson = dataJson.getJSONArray("pageData");
 				List<ReceiverMailParentInfo> listData = new ArrayList<ReceiverMailParentInfo>();
 				for (int i = 0; i < resultsJson.length(); i++) {
