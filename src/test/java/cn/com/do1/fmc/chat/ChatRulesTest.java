@@ -37,7 +37,7 @@ import com.do1.minaim.apptool.Constants;
 
 import stubserver.GroupRoutes;
 
-/** The rules the chat jobs rest on: what the app and the IM server refuse, and what the local cache keeps. */
+/** The rules chat rests on: what the app and the IM server refuse, and what the local cache keeps. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatRulesTest {
 

@@ -73,7 +73,7 @@ public class ArticlesTest {
         StubServers.stop();
     }
 
-    /** CON-11, CON-12, CON-13: a gadget opens the news; an article is liked, collected, shared, its attachment opened. */
+    /** A gadget opens the news; an article is liked, collected, shared, its attachment opened. */
     @Test
     public void gadgetOpensTheNewsAndAnArticleWithItsAttachment() throws Exception {
         Activity home = homeTab("parent1");
@@ -114,7 +114,7 @@ public class ArticlesTest {
         assertTrue(again.isFinishing());
     }
 
-    /** CON-15, CON-12, CON-14: a followed column is in the news' followed list and shows its articles. */
+    /** A followed column is in the news' followed list and shows its articles. */
     @Test
     public void followedColumnShowsItsArticles() throws Exception {
         Activity home = homeTab("parent1");
@@ -175,7 +175,7 @@ public class ArticlesTest {
         assertEquals(10, Collections.frequency(shown, "周杰伦的成功，90%靠的是妈妈的教育！"));
     }
 
-    /** CORE-2, CORE-3: HomeActivity (where teacher login ends) fills its home page, turns its pages and opens what its header names. */
+    /** HomeActivity (where teacher login ends) fills its home page, turns its pages and opens what its header names. */
     @Test
     public void homeActivityShowsItsPagesAndHeader() throws Exception {
         login("teacher1");

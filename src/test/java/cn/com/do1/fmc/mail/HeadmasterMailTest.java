@@ -58,7 +58,7 @@ public class HeadmasterMailTest {
         StubServers.stop();
     }
 
-    /** ACC-21, ACC-24, ACC-25: a parent writes to a headmaster; the letter is in the outbox, unread. */
+    /** A parent writes to a headmaster; the letter is in the outbox, unread. */
     @Test
     public void parentWritesALetterAndSeesItUnreadInTheOutbox() throws Exception {
         Activity box = openMailbox("parent1", 2, HeadmasterMailParentActivity.class);
@@ -88,7 +88,7 @@ public class HeadmasterMailTest {
         assertTrue(newest.toString(), newest.containsAll(List.of("发信通知", "张校长", "天河校区", "未读")));
     }
 
-    /** ACC-23, ACC-22, ACC-25: the headmaster opens a letter received and replies; the parent reads the reply. */
+    /** The headmaster opens a letter received and replies; the parent reads the reply. */
     @Test
     public void headmasterRepliesAndTheReplyShowsInTheParentsDetail() throws Exception {
         Activity box = openMailbox("teacher1", 1, HeadmasterMailActivity.class);
@@ -117,7 +117,7 @@ public class HeadmasterMailTest {
         assertTrue(texts(detail).containsAll(List.of("张校长", "请问学校下学期是否开设课后托管班？", "校长回复：")));
     }
 
-    /** ACC-22 (parent side): answering a reply writes a new letter to the same headmaster and campus. */
+    /** On the parent's side, answering a reply writes a new letter to the same headmaster and campus. */
     @Test
     public void parentWritesBackFromAReply() throws Exception {
         Activity box = openMailbox("parent1", 2, HeadmasterMailParentActivity.class);

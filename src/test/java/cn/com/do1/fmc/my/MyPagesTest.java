@@ -77,7 +77,7 @@ public class MyPagesTest {
         StubServers.stop();
     }
 
-    /** ACC-12: my data shows the profile; an empty nickname is refused; nickname and location are saved. */
+    /** My data shows the profile; an empty nickname is refused; nickname and location are saved. */
     @Test
     public void myDataEditsNicknameAndLocation() throws Exception {
         MyActivity my = openMyTab("parent1");
@@ -104,7 +104,7 @@ public class MyPagesTest {
         StubServers.waitFor(() -> texts(again).containsAll(List.of("明明妈", "广东深圳")));
     }
 
-    /** ACC-13, ACC-15: my collection lists the collected article and post; the post's author opens. */
+    /** My collection lists the collected article and post; the post's author opens. */
     @Test
     public void collectionListsArticlesAndPostsAndOpensTheAuthor() throws Exception {
         StubServers.backend.list("articles").getJSONObject(0).put("collectUsers", new JSONArray().put("10001"));
@@ -123,7 +123,7 @@ public class MyPagesTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.textView_add_friend).getVisibility());
     }
 
-    /** ACC-13 for a visitor (today's topic opens profiles logged out): the profile shows, no crash. */
+    /** For a visitor (today's topic opens profiles logged out) the profile shows, no crash. */
     @Test
     public void visitorSeesAnotherUsersProfile() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalDataActivity.class);
@@ -133,7 +133,7 @@ public class MyPagesTest {
         assertEquals(View.VISIBLE, profile.findViewById(R.id.textView_add_friend).getVisibility());
     }
 
-    /** ACC-14: my posts lists my post; deleting it empties the list on the server and the screen. */
+    /** My posts lists my post; deleting it empties the list on the server and the screen. */
     @Test
     public void myPostsDeletesAPost() throws Exception {
         addPost("myp2", "10001", "孩子的第一篇作文", "");
@@ -148,7 +148,7 @@ public class MyPagesTest {
         assertNull(BackendServer.find(StubServers.backend.list("posts"), "postsId", "myp2"));
     }
 
-    /** ACC-16: a wrong reserved phone is refused; the right one links the child, shown on the my tab. */
+    /** A wrong reserved phone is refused; the right one links the child, shown on the my tab. */
     @Test
     public void activationLinksTheChildrenOfTheReservedPhone() throws Exception {
         MyActivity my = openMyTab("parent2");
@@ -172,7 +172,7 @@ public class MyPagesTest {
         assertFalse(my.findViewById(R.id.textview_relevance).isShown());
     }
 
-    /** ACC-18, ACC-19: about us shows the parents' page; feedback needs a text, then is stored. */
+    /** About us shows the parents' page; feedback needs a text, then is stored. */
     @Test
     public void settingsOpenAboutUsAndSendFeedback() throws Exception {
         SettingActivity setting = openSettings();
@@ -230,7 +230,7 @@ public class MyPagesTest {
         next(main, LoginActivity.class);
     }
 
-    /** ACC-17 and HomeActivity's "my" page: its entries open the same screens as the my tab, points show. */
+    /** HomeActivity's "my" page: its entries open the same screens as the my tab, points show. */
     @Test
     public void homeMyPageOpensMyScreensAndPoints() throws Exception {
         login("parent1");
@@ -250,7 +250,7 @@ public class MyPagesTest {
         next(home, SettingActivity.class);
     }
 
-    /** ACC-20: the screens no code starts show from their intents; the relevance entry opens "我的". */
+    /** The screens no code starts show from their intents; the relevance entry opens "我的". */
     @Test
     public void staticScreensShow() throws Exception {
         login("parent1");

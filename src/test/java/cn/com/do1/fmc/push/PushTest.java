@@ -74,7 +74,7 @@ public class PushTest {
         StubServers.stop();
     }
 
-    /** CHAT-27: an article push notifies; the tap opens the latest article, its column id passed on. */
+    /** An article push notifies; the tap opens the latest article, its column id passed on. */
     @Test
     public void articlePushOpensTheArticle() throws Exception {
         message(article("a1", "如何培养孩子的阅读习惯", "c1").put("columnName", "家庭教育"));
@@ -94,7 +94,7 @@ public class PushTest {
         assertTrue(shadowOf(manager()).getAllNotifications().isEmpty());
     }
 
-    /** CHAT-28: a teacher's message (target 8) is stored with its sender, logs the saved parent in and notifies. */
+    /** A teacher's message (target 8) is stored with its sender, logs the saved parent in and notifies. */
     @Test
     public void chatPushStoresTheDialogueAndOpensIt() throws Exception {
         PreferenceUtils.setPrefString(app, "account", "parent1");
@@ -158,7 +158,7 @@ public class PushTest {
         return rows;
     }
 
-    /** CHAT-29: an opened notification opens the FMC screen its target names (1..5). */
+    /** An opened notification opens the FMC screen its target names (1..5). */
     @Test
     public void openedNotificationOpensItsScreen() throws Exception {
         fmcLogin("parent1", "123456");

@@ -61,7 +61,7 @@ import cn.com.do1.zxjy.ui.nowTopic.PostMessageActivity;
 import stubserver.BackendServer;
 import stubserver.UserRoutes;
 
-/** The topics jobs through their screens, from the launcher's topics tab, against the stand-in server. */
+/** Topics through their screens, from the launcher's topics tab, against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class TopicsTest {
 
@@ -79,7 +79,7 @@ public class TopicsTest {
         StubServers.stop();
     }
 
-    /** CON-1: today's topic, joined and recommended topics, the unread flag; joining from a row. */
+    /** Today's topic, joined and recommended topics, the unread flag; joining from a row. */
     @Test
     public void topicsTabShowsTodaysTopicAndJoinsARecommendedTopic() throws Exception {
         TopicActivity topics = topicsTab("parent1");
@@ -100,7 +100,7 @@ public class TopicsTest {
         StubServers.waitFor(() -> StubServers.texts(joined).contains("课外阅读"));
     }
 
-    /** CON-2 and CON-8: today's topic list, a post's detail, and that today's posts cannot be reported. */
+    /** Today's topic list, a post's detail, and that today's posts cannot be reported. */
     @Test
     public void todaysTopicListOpensAPostDetail() throws Exception {
         TopicActivity topics = topicsTab("parent1");
@@ -119,7 +119,7 @@ public class TopicsTest {
         assertEquals("今日话题帖子不能举报", ShadowToast.getTextOfLatestToast());
     }
 
-    /** CON-3 and CON-4: all topics, search by name, a teacher applies for a new topic. */
+    /** All topics, search by name, a teacher applies for a new topic. */
     @Test
     public void allTopicsSearchAndApplyForATopic() throws Exception {
         TopicActivity topics = topicsTab("teacher1");
@@ -145,7 +145,7 @@ public class TopicsTest {
         search(all, "亲子");
     }
 
-    /** CON-5 and CON-6: join a topic, post a message with an image, report another's post, leave. */
+    /** Join a topic, post a message with an image, report another's post, leave. */
     @Test
     public void joinATopicPostWithAnImageAndReportAPost() throws Exception {
         FamliyEducationTopicActivity page = topicPage("parent1");
@@ -190,7 +190,7 @@ public class TopicsTest {
         assertFalse(UserRoutes.holds(find(backend().list("topics"), "topicId", "t1"), "concernUsers", "10001"));
     }
 
-    /** CON-7 and CON-9: comment, reply, like and collect a post; the writer finds them in the message box. */
+    /** Comment, reply, like and collect a post; the writer finds them in the message box. */
     @Test
     public void aCommentReachesTheWritersMessageBox() throws Exception {
         FamliyEducationTopicActivity page = topicPage("parent1");
@@ -238,7 +238,7 @@ public class TopicsTest {
         assertNotNull(find(backend().list("messages"), "commentsBody", "好的"));
     }
 
-    /** CON-9: a comment deleted from "comments sent" leaves that list; the post writer's message of it stays. */
+    /** A comment deleted from "comments sent" leaves that list; the post writer's message of it stays. */
     @Test
     public void deletingASentCommentKeepsTheWritersMessage() throws Exception {
         String comment = "先听她说，别急着讲道理。";
