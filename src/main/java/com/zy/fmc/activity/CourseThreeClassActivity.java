@@ -63,7 +63,7 @@ public class CourseThreeClassActivity extends BaseActivity
 		@Override
 		public void run()
 		{
-			listview.setEmptyView((View) self.findViewById(R.id.empty));
+			listview.setEmptyView(self.findViewById(R.id.empty));
 			course_3_class_textView.setText("");
 		}
 	};

@@ -51,8 +51,8 @@ public class MainActivity extends BaseTabActivity {
 		setupTab();
 
 		getTabHost().setOnTabChangedListener(this);
-		View tab2 = (View) getTabHost().getTabWidget().getChildAt(2);
-		View tab3 = (View) getTabHost().getTabWidget().getChildAt(3);
+		View tab2 = getTabHost().getTabWidget().getChildAt(2);
+		View tab3 = getTabHost().getTabWidget().getChildAt(3);
 		tab2.setTag(2);
 		tab3.setTag(3);
 		tab2.setOnClickListener(mListener);

@@ -69,13 +69,13 @@ public class IMContactGroupDetailActivity extends IMBaseActivity {
                 // When the current user created the group, the exitGroup view is tagged 1.
                 if (("" + mapGroup.get("creater")).equals(uservo.userId)) {
 
-                    ((AQuery) aq.id(R.id.exitGroup)).tag(1);
+                    aq.id(R.id.exitGroup).tag(1);
                 }
                 initPersons();
             } else if (msg.what == 2) {
-                ((AQuery) aq.id(R.id.progressLayout)).visible();
+                aq.id(R.id.progressLayout).visible();
             } else if (msg.what == 3) {
-                ((AQuery) aq.id(R.id.progressLayout)).gone();
+                aq.id(R.id.progressLayout).gone();
             } else if (msg.what == _GROUPS_CHAT) {
                 List<View> views = (List<View>) msg.obj;
                 int[] logo = new int[]{R.id.image1, R.id.image2, R.id.image3, R.id.image4,
@@ -235,15 +235,15 @@ public class IMContactGroupDetailActivity extends IMBaseActivity {
             for (int j = 0; j < names.length; j++) {
                 int position = names.length * i + j;
                 if (position < personList.size()) {
-                    ((AQuery) a.id(names[j])).text("" + personList.get(position).get(PERSON_NAME));
+                    a.id(names[j]).text("" + personList.get(position).get(PERSON_NAME));
                     String userId = "" + personList.get(position).get(USER_ID);
                     String personName = "" + personList.get(position).get(PERSON_NAME);
-                    View dview = ((View) v.findViewById(layouts[j]));
+                    View dview = v.findViewById(layouts[j]);
                     dview.setTag(userId + "," + personName);
                     delview.add(dview);
                 } else {
-                    ((AQuery) a.id(names[j])).gone();
-                    ((AQuery) a.id(logo[j])).gone();
+                    a.id(names[j]).gone();
+                    a.id(logo[j]).gone();
                 }
             }
             refreshViews.add(v);

@@ -48,7 +48,7 @@ public class PersonalDataListFragment extends BaseListFragment {
 				List<FamliyEducationTopicInfo> listData = new ArrayList<FamliyEducationTopicInfo>();
 				for (int i = 0; i < resultsJson.length(); i++) {
 					JSONObject tmpJson = resultsJson.getJSONObject(i);
-					FamliyEducationTopicInfo nowTopicInfo = (FamliyEducationTopicInfo)JsonUtil.json2Bean(tmpJson,FamliyEducationTopicInfo.class);
+					FamliyEducationTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson,FamliyEducationTopicInfo.class);
 					
 					List<ImgList> imgList = 
 						JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"),ImgList.class);

@@ -271,7 +271,7 @@ public class DetailContentCommentActivity extends BaseActivity {
                 ro.setDesc(bodyJson.getString("desc"));
                 if (ro.isSuccess()) {
                     JSONObject results = bodyJson.getJSONObject("data").getJSONObject("postsVO");
-                    PostsVO postsVO = (PostsVO) JsonUtil.json2Bean(
+                    PostsVO postsVO = JsonUtil.json2Bean(
                             results, PostsVO.class);
                     List<ImgList> imgList = JsonUtil.jsonArray2Beans(
                             results.getJSONArray("imgList"), ImgList.class);
@@ -302,7 +302,7 @@ public class DetailContentCommentActivity extends BaseActivity {
                         List<PageData> pdList = new ArrayList<PageData>();
                         for (int i=0; i<resultsJson.length();i++){
                             JSONObject tmpJson2 = resultsJson.getJSONObject(i);
-                            PageData pageData = (PageData) JsonUtil.json2Bean(
+                            PageData pageData = JsonUtil.json2Bean(
                                     tmpJson2, PageData.class);
                             List<ReplyList> replyList = JsonUtil.jsonArray2Beans(
                                     tmpJson2.getJSONArray("replyList"), ReplyList.class);

@@ -62,7 +62,7 @@ public class DetailContentCommentListFragment extends BaseListFragment {
                 List<PageData> pdList = new ArrayList<PageData>();
                 for (int i=0; i<resultsJson.length();i++){
                     JSONObject tmpJson2 = resultsJson.getJSONObject(i);
-                    PageData pageData = (PageData) JsonUtil.json2Bean(
+                    PageData pageData = JsonUtil.json2Bean(
                             tmpJson2, PageData.class);
                     List<ReplyList> replyList = JsonUtil.jsonArray2Beans(
                             tmpJson2.getJSONArray("replyList"), ReplyList.class);

@@ -255,14 +255,14 @@ public class DetailsOfColumnsActivity extends BaseActivity
 		{
 			if (msg.obj == null)
 			{
-				View childView = (View) list.getChildAt(msg.what);
+				View childView = list.getChildAt(msg.what);
 				PdfUrlListAdapter.Holder holder = (PdfUrlListAdapter.Holder) childView.getTag();
 				holder.textView_number.setText("已下载");
 
 			}
 			else
 			{
-				View childView = (View) list.getChildAt(msg.what);
+				View childView = list.getChildAt(msg.what);
 				PdfUrlListAdapter.Holder holder = (PdfUrlListAdapter.Holder) childView.getTag();
 				holder.textView_number.setText(msg.obj.toString());
 			}

@@ -55,7 +55,7 @@ public class HadAddTopicListFragment extends BaseListFragment
 				List<HadAddTopicInfo> listData = new ArrayList<HadAddTopicInfo>();
 				for (int i = 0; i < resultsJson.length(); i++)
 				{
-					JSONObject tmpJson = (JSONObject) resultsJson.getJSONObject(i);
+					JSONObject tmpJson = resultsJson.getJSONObject(i);
 					HadAddTopicInfo hadAddTopicInfo = JsonUtil.json2Bean(tmpJson, HadAddTopicInfo.class);
 					listData.add(hadAddTopicInfo);
 				}

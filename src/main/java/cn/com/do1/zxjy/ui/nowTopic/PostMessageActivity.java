@@ -127,7 +127,7 @@ public class PostMessageActivity extends BaseActivity implements StickerInputVie
 							fileList.add(thumFile);
 						}
 						rp.put("file",
-								(File[]) fileList.toArray(new File[] {}));
+								fileList.toArray(new File[] {}));
 					}
 					rp.put("params", params);
 					HttpUtil.uploadFile(

@@ -167,7 +167,7 @@ public class RegisterOneActivity extends BaseActivity {
 	public void onExecuteSuccess(int requestId, ResultObject ro) {
 		switch (requestId) {
 		case 0:
-			String smsid = (String)MapUtil.getValueFromMap(ro.getDataMap(), "smsid","");
+			String smsid = MapUtil.getValueFromMap(ro.getDataMap(), "smsid","");
 			ToastUtil.showShortMsg(this,smsid);
 			ViewUtil.show(this, R.id.l1,R.id.btn_next);
 			ViewUtil.hide(this, R.id.btn_getcode);
@@ -184,7 +184,7 @@ public class RegisterOneActivity extends BaseActivity {
 			break;
 		case 2:
 			//验证该手机是否已被邦定
-			String code = (String)MapUtil.getValueFromMap(ro.getDataMap(), "code","");
+			String code = MapUtil.getValueFromMap(ro.getDataMap(), "code","");
 			if("0".equals(code)){
 				Map<String ,Object> params2 = new HashMap<String ,Object>();
 				params2.put("phoneNo", mobile);
@@ -202,12 +202,12 @@ public class RegisterOneActivity extends BaseActivity {
 		case 3:
 			Map<String ,Object> dataMap = ro.getDataMap();
 			Map<String, Object> data = JsonUtil.json2Map((JSONObject)dataMap.get("data"));
-			String code2 = (String)MapUtil.getValueFromMap(dataMap, "code","");
+			String code2 = MapUtil.getValueFromMap(dataMap, "code","");
 			//此手机号码已注册并已绑定
 			if("0".equals(code2)){
 				Intent intent = new Intent(this,RegisterTwoActivity.class);
-				intent.putExtra("userId", (String)MapUtil.getValueFromMap(data, "userId",""));
-				intent.putExtra("userName", (String)MapUtil.getValueFromMap(data, "userName",""));
+				intent.putExtra("userId", MapUtil.getValueFromMap(data, "userId",""));
+				intent.putExtra("userName", MapUtil.getValueFromMap(data, "userName",""));
 				intent.putExtra("regStatus", RegStatus.HAS_REG_BIND);
 				intent.putExtra("mobile", mobile);
 				startActivity(intent);
