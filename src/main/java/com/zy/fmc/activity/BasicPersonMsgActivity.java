@@ -29,6 +29,7 @@ import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -271,7 +272,7 @@ public class BasicPersonMsgActivity extends BaseActivity implements
 				public String call() throws Exception {
 					long start = System.currentTimeMillis();
 					String resString = HttpUtil.post(
-							getInterfaceUrl(111), bundle);
+							getInterfaceUrl(Config.URL_SAVE_PARENT_MESSAGE_STATE), bundle);
 
 					L.i(resString);
 					L.i("访问接口消耗的时间==" + (System.currentTimeMillis() - start));
@@ -308,7 +309,7 @@ public class BasicPersonMsgActivity extends BaseActivity implements
 				public String call() throws Exception {
 					long start = System.currentTimeMillis();
 					String resString = HttpUtil.post(
-							getInterfaceUrl(113), bundle);
+							getInterfaceUrl(Config.URL_USERMESSAGE_STATE), bundle);
 
 					L.i(resString);
 					L.i("访问接口消耗的时间==" + (System.currentTimeMillis() - start));

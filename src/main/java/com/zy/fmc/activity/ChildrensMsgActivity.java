@@ -16,6 +16,7 @@ import com.zy.fmc.util.JsonUtil;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -169,7 +170,7 @@ public class ChildrensMsgActivity extends BaseActivity implements
 			return;
 		}
 		showProgressDialog();
-		super.doAsync(this, null, InterfaceCall.post(111, bundle), new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(Config.URL_SAVE_PARENT_MESSAGE_STATE, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (basicProgressDialog != null && basicProgressDialog.isShowing()) {
 					basicProgressDialog.dismiss();

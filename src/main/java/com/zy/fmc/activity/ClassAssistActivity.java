@@ -14,6 +14,7 @@ import com.zy.fmc.adapter.entity.SpinnerEntity;
 import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -120,7 +121,7 @@ public class ClassAssistActivity extends BaseActivity implements View.OnClickLis
 
 	/** 请求本页的接口：默认页 6，详情页 7 */
 	private void loadInterfaceData(Bundle bundle) {
-		InterfaceCall.load(this, type == 2 ? 7 : 6, bundle, new InterfaceCall.Answer() {
+		InterfaceCall.load(this, type == 2 ? Config.URL_CLASS_SERVICE_DETAIL_STATE : Config.URL_CLASS_SERVICE_STATE, bundle, new InterfaceCall.Answer() {
 			@Override
 			void onSuccess(Object data) {
 				showList((List<Map<String, Object>>) data);

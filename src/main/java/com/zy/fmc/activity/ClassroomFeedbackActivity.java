@@ -27,6 +27,7 @@ import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -186,7 +187,7 @@ public class ClassroomFeedbackActivity extends BaseActivity implements View.OnCl
 				@Override
 				public String call() throws Exception {
 							long start = System.currentTimeMillis();
-							String resString = HttpUtil.post(getInterfaceUrl(100), bundle);
+							String resString = HttpUtil.post(getInterfaceUrl(Config.URL_CLASSROOM_FEEDBACK_STATE), bundle);
 							L.i(resString);
 							L.i("访问接口消耗的时间=="+(System.currentTimeMillis() - start));
 							return resString;

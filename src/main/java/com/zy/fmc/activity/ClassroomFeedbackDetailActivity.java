@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.jpushmessage.DialogueActivity;
 import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.Config;
 
 import java.util.Map;
 
@@ -62,7 +63,7 @@ public class ClassroomFeedbackDetailActivity extends BaseActivity implements Vie
 
 	/** 接口 101：反馈内容 */
 	private void loadInterfaceData(Bundle bundle) {
-		InterfaceCall.load(this, 101, bundle, new InterfaceCall.Answer() {
+		InterfaceCall.load(this, Config.URL_CLASSROOM_DETAIL_STATE, bundle, new InterfaceCall.Answer() {
 			@Override
 			void onSuccess(Object data) {
 				showFeedback((Map<String, Object>) data);

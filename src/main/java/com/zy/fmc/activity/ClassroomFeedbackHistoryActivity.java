@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.zy.fmc.R;
 import com.zy.fmc.util.DateUtil;
 import com.zy.fmc.util.ToastUtil;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -50,7 +51,7 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override
 			public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-				loadInterfaceData(103, makeBundleParams("studentNo", studentNo, "studentNo_2", studentNo_2,
+				loadInterfaceData(Config.URL_CLASSROOM_HISTORY_DATE_STATE, makeBundleParams("studentNo", studentNo, "studentNo_2", studentNo_2,
 						"courseNo", "" + courseList.get(position).get("courseNo")));
 			}
 
@@ -80,7 +81,7 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 			}
 		});
 
-		loadInterfaceData(102, makeBundleParams("studentNo", studentNo, "studentNo_2", studentNo_2));
+		loadInterfaceData(Config.URL_CLASSROOM_HISTORY_SPINNER_STATE, makeBundleParams("studentNo", studentNo, "studentNo_2", studentNo_2));
 	}
 
 	@Override
@@ -95,7 +96,7 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 		InterfaceCall.load(this, state, bundle, new InterfaceCall.Answer() {
 			@Override
 			void onSuccess(Object data) {
-				if (state == 102) {
+				if (state == Config.URL_CLASSROOM_HISTORY_SPINNER_STATE) {
 					courseList.clear();
 					courseList.addAll((List<Map<String, Object>>) data);
 					// 新的适配器选中第一门课程，由 onItemSelected 加载其课次
@@ -109,7 +110,7 @@ public class ClassroomFeedbackHistoryActivity extends BaseActivity implements Vi
 
 			@Override
 			void onDone() {
-				if (state == 103 || courseList.isEmpty()) {
+				if (state == Config.URL_CLASSROOM_HISTORY_DATE_STATE || courseList.isEmpty()) {
 					listview.setEmptyView(findViewById(R.id.empty));
 				}
 			}

@@ -29,6 +29,7 @@ import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -436,7 +437,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 				@Override
 				public String call() throws Exception {
 
-					String resStr = HttpUtil.post(getInterfaceUrl(127), bundle);
+					String resStr = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_CITY_LIST_STATE), bundle);
 					L.i(resStr);
 					return resStr;
 				}
@@ -512,7 +513,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 				@Override
 				public String call() throws Exception {
 
-					String resStr = HttpUtil.post(getInterfaceUrl(129), bundle);
+					String resStr = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_SEMESTER_LIST_STATE), bundle);
 					L.i(resStr);
 					return resStr;
 				}
@@ -578,7 +579,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 				@Override
 				public String call() throws Exception {
 
-					String resStr = HttpUtil.post(getInterfaceUrl(130), bundle);
+					String resStr = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_GRADEANDSUBJECT_LIST_STATE), bundle);
 					L.i(resStr);
 					return resStr;
 				}
@@ -674,7 +675,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 				@Override
 				public String call() throws Exception {
 
-					String resStr = HttpUtil.post(getInterfaceUrl(128), bundle);
+					String resStr = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_SCHOOLANDCLASS_LIST_STATE), bundle);
 					L.i(resStr);
 					return resStr;
 				}

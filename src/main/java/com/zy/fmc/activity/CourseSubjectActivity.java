@@ -17,6 +17,7 @@ import com.zy.fmc.framework.SpinerPopWindow;
 import com.zy.fmc.framework.UserConfigManager;
 import com.zy.fmc.util.CourseSubjectUtil;
 import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.Config;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -157,7 +158,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
 
 	/** 接口 8：孩子的排课，按日期存入 CourseSubjectUtil */
 	private void loadInterfaceData(Bundle bundle) {
-		InterfaceCall.load(this, 8, bundle, new InterfaceCall.Answer() {
+		InterfaceCall.load(this, Config.URL_COURSE_ONE_WEEK_STATE, bundle, new InterfaceCall.Answer() {
 			@Override
 			void onAnswer(Activity self, Map<String, Object> mapStr) throws Exception {
 				CourseSubjectUtil.listviewforSex_maplist.clear();

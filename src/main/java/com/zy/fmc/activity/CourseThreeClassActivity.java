@@ -21,6 +21,7 @@ import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -178,7 +179,7 @@ public class CourseThreeClassActivity extends BaseActivity
 				public String call() throws Exception
 				{
 					long start = System.currentTimeMillis();
-					String resString = HttpUtil.post(getInterfaceUrl(9), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_THREE_CLASS), bundle);
 					L.i(resString);
 					System.out.println("访问接口消耗的时间==" + (System.currentTimeMillis() - start));
 					return resString;
@@ -278,12 +279,12 @@ public class CourseThreeClassActivity extends BaseActivity
 					String resString;
 					if (type == 1)
 					{
-						resString = HttpUtil.post(getInterfaceUrl(10), bundle);
+						resString = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_THREE_BANFU_CLASS), bundle);
 						L.i(resString);
 					}
 					else
 					{
-						resString = HttpUtil.post(getInterfaceUrl(11), bundle);
+						resString = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_THREE_GEFU_CLASS), bundle);
 						L.i(resString);
 					}
 					return resString;

@@ -21,6 +21,7 @@ import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callback;
 import com.zy.fmc.util.asynctask.IProgressListener;
 import com.zy.fmc.util.asynctask.ProgressCallable;
+import com.zy.fmc.util.Config;
 
 import java.util.Map;
 
@@ -149,7 +150,7 @@ public class ElectiveCourseItemDetailActivity extends BaseActivity  implements V
 				@Override
 				public String call(IProgressListener pProgressListener) throws Exception
 				{
-					String resString = HttpUtil.post(getInterfaceUrl(131), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_CENTER_ITEMDETAIL_STATE), bundle);
 					L.i(resString);
 					return resString;
 				}

@@ -26,6 +26,7 @@ import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callback;
 import com.zy.fmc.util.asynctask.IProgressListener;
 import com.zy.fmc.util.asynctask.ProgressCallable;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -153,7 +154,7 @@ public class ElectiveCoursePullDownActivity extends BaseActivity implements OnPu
 			}, new ProgressCallable<String>() {
 				@Override
 				public String call(IProgressListener pProgressListener)throws Exception {
-					String resString = HttpUtil.post(getInterfaceUrl(126), bundle);					
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_COURSE_CENTER_PAGELIST_STATE), bundle);					
 					L.i(resString);
 					return resString;
 				}

@@ -30,6 +30,7 @@ import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
 import com.zy.fmc.util.asynctask.IProgressListener;
 import com.zy.fmc.util.asynctask.ProgressCallable;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -206,7 +207,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 				@Override
 				public String call(IProgressListener pProgressListener) throws Exception {
 					long start = System.currentTimeMillis();
-					String resString = HttpUtil.post(getInterfaceUrl(121), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_TRANSFERCLASS_DESCTORYHCLASS_STATE), bundle);
 					L.i(resString);
 					L.i("访问接口消耗的时间==" + (System.currentTimeMillis() - start));
 					return resString;
@@ -289,7 +290,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 			}, new Callable<String>() {
 				@Override
 				public String call() throws Exception {
-					String resString = HttpUtil.post(getInterfaceUrl(118), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_TRANSFERCLASS_GETAVAILABLETRASFER_STATE), bundle);
 					L.i(resString);
 					return resString;
 				};
@@ -405,7 +406,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 			}, new Callable<String>() {
 				@Override
 				public String call() throws Exception {
-					String resString = HttpUtil.post(getInterfaceUrl(123), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_TRANSFERCLASS_GETSCHOOLAREAR_STATE), bundle);
 					L.i(resString);
 					return resString;
 				};

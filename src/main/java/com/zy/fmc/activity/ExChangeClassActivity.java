@@ -26,6 +26,7 @@ import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -264,7 +265,7 @@ public class ExChangeClassActivity extends BaseActivity implements View.OnClickL
 				@Override
 				public String call() throws Exception {
 					long start = System.currentTimeMillis();
-					String resString = HttpUtil.post(getInterfaceUrl(117), bundle);
+					String resString = HttpUtil.post(getInterfaceUrl(Config.URL_TRANSFERCLASS_GETCOURSELIST_STATE), bundle);
 					L.i(resString);
 					L.i("访问接口消耗的时间=="+ (System.currentTimeMillis() - start));
 					return resString;

@@ -16,6 +16,7 @@ import com.zy.fmc.util.JsonUtil;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.Map;
 
@@ -80,7 +81,7 @@ public class ExChangeClassDetailActivity extends BaseActivity implements View.On
 	private void loadInterfaceData() {
 		Bundle bundle = makeBundleParams("stmsStudentId", stmsStudentId, "subjectClassNo", subjectClassNo,
 				"lessonNo", lessonNo);
-		InterfaceCall.load(this, 120, bundle, new InterfaceCall.Answer() {
+		InterfaceCall.load(this, Config.URL_TRANSFERCLASS_DETAIL_STATE, bundle, new InterfaceCall.Answer() {
 			private boolean shown;
 
 			@Override
@@ -147,7 +148,7 @@ public class ExChangeClassDetailActivity extends BaseActivity implements View.On
 		final Bundle bundle = makeBundleParams("optFlag", "2", "stmsStudentId", stmsStudentId, "lessonNo", lessonNo,
 				"srcSubjectClassNo", "" + detail.get("srcSubjectClassNo"),
 				"targetSubjectClassNo", "" + detail.get("targetSubjectClassNo"));
-		doProgressAsync(this, 1, "温馨提示", "正在处理中...", null, InterfaceCall.progressPost(121, bundle), new Callback<String>() {
+		doProgressAsync(this, 1, "温馨提示", "正在处理中...", null, InterfaceCall.progressPost(Config.URL_TRANSFERCLASS_DESCTORYHCLASS_STATE, bundle), new Callback<String>() {
 			@Override
 			public void onCallback(String pCallbackValue) {
 				if (pCallbackValue == null || "".equals(pCallbackValue)) {

@@ -23,6 +23,7 @@ import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.CallEarliest;
 import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +222,7 @@ public class ExChangeClassInsidepageActivity extends BaseActivity implements
 			public String call() throws Exception {
 				long time_on = System.currentTimeMillis();
 				String resString = null;
-				resString = HttpUtil.post(getInterfaceUrl(122), bundle);
+				resString = HttpUtil.post(getInterfaceUrl(Config.URL_TRANSFERCLASS_INSIDEPAGECLASS_STATE), bundle);
 
 				L.i(resString);
 				L.i("访问接口消耗的时间==" + (System.currentTimeMillis() - time_on));

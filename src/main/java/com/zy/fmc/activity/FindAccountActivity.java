@@ -25,6 +25,7 @@ import com.zy.fmc.util.asynctask.Callable;
 import com.zy.fmc.util.asynctask.Callback;
 import com.zy.fmc.util.asynctask.IProgressListener;
 import com.zy.fmc.util.asynctask.ProgressCallable;
+import com.zy.fmc.util.Config;
 
 import java.util.Map;
 
@@ -202,7 +203,7 @@ public class FindAccountActivity extends BaseActivity implements
 		}, new Callable<String>() {
 			public String call() throws Exception {
 				String resString = HttpUtil.post(
-						getInterfaceUrl(105), bundle);
+						getInterfaceUrl(Config.URL_PHONECODE_STATE), bundle);
 				L.i(resString);
 				return resString;
 			}
@@ -250,7 +251,7 @@ public class FindAccountActivity extends BaseActivity implements
 					public String call(IProgressListener pProgressListener)
 							throws Exception {
 						String resString = HttpUtil.post(
-								getInterfaceUrl(116), bundle);
+								getInterfaceUrl(Config.URL_GETBACKUSERNMAE_STATE), bundle);
 						L.i(resString);
 						return resString;
 					}

@@ -16,6 +16,7 @@ import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 /**
  * 找回密码，两步：<br>
@@ -134,7 +135,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			captcha = findpassword_idenfcode_editText.getText().toString();
 			Bundle bundle = makeBundleParams("username", username, "mobile",
 					mobile, "captcha", captcha);
-			request(114, bundle);
+			request(Config.URL_VIOD_CAPTCHA_STATE, bundle);
 		}
 	}
 
@@ -147,7 +148,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 		} else {
 			Bundle bundle = makeBundleParams("username", username, "mobile",
 					mobile, "captcha", captcha, "password", password);
-			request(115, bundle);
+			request(Config.URL_GETBACKPW_UPDATEPW_STATE, bundle);
 		}
 	}
 
@@ -159,7 +160,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 			count.onFinish();
 			return;
 		}
-		super.doAsync(this, null, InterfaceCall.post(105, bundle), new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(Config.URL_PHONECODE_STATE, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					ToastUtil.showShort(self, "短信已发送,请注意查收");
@@ -183,7 +184,7 @@ public class FindPasswordUserActivity extends BaseActivity implements
 						if (InterfaceCall.parseResult(self, pCallbackValue) == null) {
 							return;
 						}
-						if (urlState == 114) {
+						if (urlState == Config.URL_VIOD_CAPTCHA_STATE) {
 							showSavePage();
 						} else {
 							ToastUtil.showShort(self, "密码修改成功,请重新登录");

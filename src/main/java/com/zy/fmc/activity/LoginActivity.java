@@ -23,6 +23,7 @@ import com.zy.fmc.util.L;
 import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
+import com.zy.fmc.util.Config;
 
 import java.util.Map;
 
@@ -216,7 +217,7 @@ public class LoginActivity extends BaseActivity implements
 				bundle.putSerializable("username",_account);
 				bundle.putSerializable("password",_password);
 				bundle.putSerializable("mt", "1");
-				String resString = HttpUtil.userLoginPost(BaseActivity.getInterfaceUrl(108), bundle);
+				String resString = HttpUtil.userLoginPost(BaseActivity.getInterfaceUrl(Config.URL_USER_LOGIN_STATE), bundle);
 				L.i("==="+resString);
 				return resString;
 			}

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.zy.fmc.R;
 import com.zy.fmc.util.DateUtil;
+import com.zy.fmc.util.Config;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +38,7 @@ public class MessageAppActivity extends BaseActivity implements View.OnClickList
 			initTitle(getIntent().getStringExtra("title"));
 			WebView webView = (WebView) findViewById(R.id.message_details_webview);
 			webView.setWebViewClient(new WebViewClient());
-			webView.loadUrl(getInterfaceUrl(112) + getIntent().getStringExtra("msgId"));
+			webView.loadUrl(getInterfaceUrl(Config.URL_MESSAGE_DETAIL_STATE) + getIntent().getStringExtra("msgId"));
 		} else {
 			setContentView(R.layout.activity_layout_message_listview);
 			initTitle("通知公告");
@@ -74,7 +75,7 @@ public class MessageAppActivity extends BaseActivity implements View.OnClickList
 
 	/** 接口 110：通知列表 */
 	private void loadInterfaceData() {
-		InterfaceCall.load(this, 110, new Bundle(), new InterfaceCall.Answer() {
+		InterfaceCall.load(this, Config.URL_MESSAGE_STATE, new Bundle(), new InterfaceCall.Answer() {
 			@Override
 			void onSuccess(Object data) {
 				List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();

@@ -13,6 +13,7 @@ import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 /**
  * 修改密码：旧密码、新密码、确认新密码，109 提交；成功后记下新密码。
@@ -77,7 +78,7 @@ public class PasswordSubmitActivity extends BaseActivity implements
 			return;
 		}
 		super.doProgressAsync(this, 1, "温馨提示", "正在修改密码...",
-				null, InterfaceCall.progressPost(109, bundle), new Callback<String>() {
+				null, InterfaceCall.progressPost(Config.URL_PASSWORD_CHANGE_STATE, bundle), new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
 						if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 							ToastUtil.showShort(self, "密码修改成功");

@@ -18,6 +18,7 @@ import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 /**
  * 家长注册：手机号(106 验证未注册，105 获取验证码)、验证码、用户名、密码，同意协议后 107 保存。
@@ -146,7 +147,7 @@ public class RegisterActivity extends BaseActivity implements
 	private void sendPhoneCode(final Bundle bundle) {
 		count = new CodeButtonCountdown(regrist_send, timeCodeIndex * 1000, 1000);
 		count.start();
-		super.doAsync(this, null, InterfaceCall.post(105, bundle), new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(Config.URL_PHONECODE_STATE, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 					ToastUtil.showShort(self, "短信已发送,请注意查收");
@@ -165,7 +166,7 @@ public class RegisterActivity extends BaseActivity implements
 			return;
 		}
 		super.doProgressAsync(this, 1, "温馨提示", "正在注册...",
-				null, InterfaceCall.progressPost(107, bundle), new Callback<String>() {
+				null, InterfaceCall.progressPost(Config.URL_REGIST_PARENTMESSAGE_STATE, bundle), new Callback<String>() {
 					public void onCallback(String pCallbackValue) {
 						if (InterfaceCall.parseResult(self, pCallbackValue) != null) {
 							ToastUtil.showShort(self, "注册成功");

@@ -12,6 +12,7 @@ import com.zy.fmc.util.NetUtil;
 import com.zy.fmc.util.PreferenceUtils;
 import com.zy.fmc.util.ToastUtil;
 import com.zy.fmc.util.asynctask.Callback;
+import com.zy.fmc.util.Config;
 
 /**
  * 我有话说：家长填写意见，104 提交。
@@ -64,7 +65,7 @@ public class SpitActivity extends BaseActivity implements View.OnClickListener {
 			return;
 		}
 		showProgressDialog();
-		super.doAsync(this, null, InterfaceCall.post(104, bundle), new Callback<String>() {
+		super.doAsync(this, null, InterfaceCall.post(Config.URL_SPILT_STATE, bundle), new Callback<String>() {
 			public void onCallback(String pCallbackValue) {
 				if (basicProgressDialog != null && basicProgressDialog.isShowing()) {
 					basicProgressDialog.dismiss();

@@ -374,7 +374,7 @@ public class MyPushReceiver extends BroadcastReceiver {
 				b.putSerializable("username", _account);
 				b.putSerializable("password", _password);
 				b.putSerializable("mt", "2");
-				String resString = HttpUtil.post(BaseActivity.getInterfaceUrl(108), b);
+				String resString = HttpUtil.post(BaseActivity.getInterfaceUrl(Config.URL_USER_LOGIN_STATE), b);
 				L.i(resString);
 				return resString;
 			}
