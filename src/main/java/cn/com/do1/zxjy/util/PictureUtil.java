@@ -15,8 +15,8 @@ import java.io.File;
  */
 public class PictureUtil {
 
-	private static final int REQUEST_CAMERA = 10;
-	private static final int REQUEST_LIBRARY = 11;
+	public static final int REQUEST_CAMERA = 10;
+	public static final int REQUEST_LIBRARY = 11;
 
 	/** Opens the camera to take a picture into a new file, which it returns. */
 	public static File openCamera(Activity activity) {

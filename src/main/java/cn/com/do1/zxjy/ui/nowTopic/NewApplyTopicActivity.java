@@ -315,7 +315,7 @@ public class NewApplyTopicActivity extends BaseActivity implements View.OnClickL
         ContentResolver resolver = getContentResolver();
         // Code 11 takes the image from the returned intent's URI. Code 10 below reads the file
         // kept from openCamera.
-        if (requestCode == 11)
+        if (requestCode == PictureUtil.REQUEST_LIBRARY)
         {
             try
             {
@@ -345,7 +345,7 @@ public class NewApplyTopicActivity extends BaseActivity implements View.OnClickL
         {
             try
             {
-                if (requestCode == 10
+                if (requestCode == PictureUtil.REQUEST_CAMERA
                         && (Environment.getExternalStorageState().equals(
                                 Environment.MEDIA_MOUNTED)
                         && file != null))
