@@ -316,7 +316,6 @@ public class BaseActivity extends BaseFragmentActivity implements
 	}
 
 	public boolean isLogin() {
-		Constants application = (Constants) getApplication();
 		if (Constants.isLogin()) {
 			return true;
 		}

@@ -54,8 +54,7 @@ public class DateUtil {
 	}
 	
 	public static String getNewDate(){
-		String d=sdf.format(new Date());
-		return d;
+		return sdf.format(new Date());
 	}
 
 }

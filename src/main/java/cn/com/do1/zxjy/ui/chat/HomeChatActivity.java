@@ -113,8 +113,7 @@ public class HomeChatActivity extends FragmentActivity implements ViewPager.OnPa
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.chat_message_list, container, false);
-            return view;
+            return inflater.inflate(R.layout.chat_message_list, container, false);
         }
     }
     
@@ -122,8 +121,7 @@ public class HomeChatActivity extends FragmentActivity implements ViewPager.OnPa
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.chat_my_friend_list, container, false);
-            return view;
+            return inflater.inflate(R.layout.chat_my_friend_list, container, false);
         }
     }
     
@@ -131,8 +129,7 @@ public class HomeChatActivity extends FragmentActivity implements ViewPager.OnPa
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-            View view = inflater.inflate(R.layout.chat_group_list, container, false);
-            return view;
+            return inflater.inflate(R.layout.chat_group_list, container, false);
         }
     }
 

@@ -24,8 +24,7 @@ public class ArticlePagerListFragment extends BaseListFragment {
 
 	@Override
 	protected BaseAdapter initBaseAdapter(List listData) {
-		BaseAdapter adapter = new ArticlePagerAdapter(getActivity(), listData);
-		return adapter;
+		return new ArticlePagerAdapter(getActivity(), listData);
 	}
 
 	@Override

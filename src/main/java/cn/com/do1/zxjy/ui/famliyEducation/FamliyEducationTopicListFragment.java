@@ -33,8 +33,7 @@ public class FamliyEducationTopicListFragment extends BaseListFragment {
 	protected BaseAdapter initBaseAdapter(List listData) {
 		mListView.setDivider(new ColorDrawable(Color.TRANSPARENT));
 		mListView.setDividerHeight(20);
-		BaseAdapter adapter = new FamliyEducationTopicAdapter(getActivity(), listData);
-		return adapter;
+		return new FamliyEducationTopicAdapter(getActivity(), listData);
 	}
 
 	@Override
