@@ -39,13 +39,13 @@ public class Notifier {
 	public void notify(boolean isUser, Notification notification) {
 		NotificationManager manager = (NotificationManager) context
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		manager.notify(getUserId(isUser), notification);
+		manager.notify(getNotifyId(isUser), notification);
 	}
 
 	/**
 	 * Notification id: one for user messages, one for system notices.
 	 */
-	public int getUserId(boolean isUser) {
+	public int getNotifyId(boolean isUser) {
 		return isUser ? USER_NOTIFY_ID : SYSTEM_NOTIFY_ID;
 	}
 }

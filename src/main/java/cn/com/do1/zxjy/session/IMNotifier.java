@@ -43,7 +43,7 @@ public class IMNotifier extends Notifier {
 		String title = Constants.appName;
 		// Posting again under the same id replaces the earlier notification rather than adding
 		// another.
-		int noId = this.getUserId(isUser);
+		int notifyId = this.getNotifyId(isUser);
 		Intent i = null;
 		if (Constants.sessionManager.isConnectForNotifire()){
 			MainActivity.mTabId=MainActivity.TAB1_NAME;
@@ -61,6 +61,6 @@ public class IMNotifier extends Notifier {
 		PendingIntent pi = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
 		
 		notification.setLatestEventInfo(context, title, notification.tickerText, pi);
-		notificationManager.notify(noId, notification);
+		notificationManager.notify(notifyId, notification);
 	}
 }
