@@ -26,7 +26,7 @@ public class Tools {
 	 *            上下文
 	 * @return userConfigManager
 	 */
-	public static UserConfigManager isIntent(Context context) {
+	public static UserConfigManager getUserConfigManager(Context context) {
 		// Falls back to the singleton. The application's manager is used only when the saved
 		// account and password are both non-empty, the network state is not 0 and a login in this
 		// process has set it. The application context must be a Constants instance, or the cast
@@ -57,9 +57,9 @@ public class Tools {
 	public static void skipCourseSubject(Context context, String clazz) {
 		try {
 			// With neither classroom nor VIP children, this opens the COACH web page instead of
-			// clazz; isIntent is evaluated again for each map.
-			if (Tools.isIntent(context).getCHILDREN_CLASSROOM_MAP().size() == 0
-					&& Tools.isIntent(context).getCHILDREN_VIP_MAP().size() == 0) {
+			// clazz; getUserConfigManager is evaluated again for each map.
+			if (Tools.getUserConfigManager(context).getCHILDREN_CLASSROOM_MAP().size() == 0
+					&& Tools.getUserConfigManager(context).getCHILDREN_VIP_MAP().size() == 0) {
 				Intent intentCoach = new Intent(context,
 						HtmlWebViewActivity.class);
 				Bundle extras = Tools.makeBundleParams("WHAT", "COACH");
@@ -86,7 +86,7 @@ public class Tools {
 	 */
 	public static void skipClassAssist(Context context, String clazz) {
 		try {
-			if (Tools.isIntent(context).getCHILDREN_CLASSROOM_MAP().size() == 0) {
+			if (Tools.getUserConfigManager(context).getCHILDREN_CLASSROOM_MAP().size() == 0) {
 				Intent intentCoach = new Intent(context,
 						HtmlWebViewActivity.class);
 				Bundle extras = Tools.makeBundleParams("WHAT", "COURSEASSIST");
@@ -112,7 +112,7 @@ public class Tools {
 	public static void skipExchangeClass(Context context, String clazz) {
 		try {
 			// The check and the page opened are the same as in skipClassAssist.
-			if (Tools.isIntent(context).getCHILDREN_CLASSROOM_MAP().size() == 0) {
+			if (Tools.getUserConfigManager(context).getCHILDREN_CLASSROOM_MAP().size() == 0) {
 				Intent intentCoach = new Intent(context,
 						HtmlWebViewActivity.class);
 				Bundle extras = Tools.makeBundleParams("WHAT", "COURSEASSIST");
@@ -138,7 +138,7 @@ public class Tools {
 	public static void skipClassroomFeedback(Context context, String clazz) {
 		try {
 			// skipOneToOne uses this same VIP check and the same ONETONE page.
-			if (Tools.isIntent(context).getCHILDREN_VIP_MAP().size() == 0) {
+			if (Tools.getUserConfigManager(context).getCHILDREN_VIP_MAP().size() == 0) {
 				Intent intentCoach = new Intent(context,
 						HtmlWebViewActivity.class);
 				Bundle extras = Tools.makeBundleParams("WHAT", "ONETONE");
@@ -163,7 +163,7 @@ public class Tools {
 	 */
 	public static void skipOneToOne(Context context, String clazz) {
 		try {
-			if (Tools.isIntent(context).getCHILDREN_VIP_MAP().size() == 0) {
+			if (Tools.getUserConfigManager(context).getCHILDREN_VIP_MAP().size() == 0) {
 				Intent intentCoach = new Intent(context,
 						HtmlWebViewActivity.class);
 				Bundle extras = Tools.makeBundleParams("WHAT", "ONETONE");
