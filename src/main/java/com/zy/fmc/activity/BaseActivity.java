@@ -54,7 +54,7 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 只添加主页面之后的所有页面的activity
-		if (!isAlert("Register")) {
+		if (!classNameContains("Register")) {
 			appActivities.add(this);
 		}
 	}
@@ -65,7 +65,7 @@ public class BaseActivity extends Activity {
 	 * @param className
 	 * @return
 	 */
-	private Boolean isAlert(String className) {
+	private Boolean classNameContains(String className) {
 		return this.getClass().getName().contains(className);
 	}
 
@@ -297,7 +297,7 @@ public class BaseActivity extends Activity {
 	 * @param source
 	 * @return
 	 */
-	protected boolean getChildrenNameBySourceId(Map srcMapFromJson, String source) {
+	protected boolean hasMemberId(Map srcMapFromJson, String source) {
 		return srcMapFromJson.get("memberID").toString().equals(source);
 	}
 	

@@ -156,7 +156,7 @@ public class ClassroomFeedbackActivity extends BaseActivity implements View.OnCl
 	    		this.title_bar_spinner_tvs.setText(sn.getItemValue());
 	    		studentIdString=sn.getItemId();
 	    		for(Map m:userConfigManager.getACCOUNT_USER_CHILDREN_MAP("2")){
-	    			if(getChildrenNameBySourceId(m, studentIdString)){
+	    			if(hasMemberId(m, studentIdString)){
 	    				List liststr= (List) ((Map)m.get("vipStudentId")).get("string");
 	    				studentNo_2= liststr!=null && !liststr.isEmpty() ? ""+liststr.get(0) : null;
 	    			}
