@@ -66,7 +66,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 	private Activity self = this;
 	private Handler handler = new Handler();
 	private SpinerPopWindow mSpinerPopWindow;
-	private String studentIdString;
+	private String selectedSchoolAreaNo;
 	private String schoolAreaNo;
 	private ListView listview;
 	private String stmsStudentId;
@@ -179,10 +179,10 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 		// ignored.
 		if (mSpinerPopWindow != null) {
 			title_bar_spinner_tvs.setText(sn.getItemValue());
-			studentIdString = sn.getItemId();
-			// The chosen area's number is kept in studentIdString so that a reload after a failed
+			selectedSchoolAreaNo = sn.getItemId();
+			// The chosen area's number is kept in selectedSchoolAreaNo so that a reload after a failed
 			// change uses the same area.
-			Bundle bundle = makeBundleParams("schoolAreaNo", studentIdString,"lessonStartDate", lessonStartDate, "subjectClassNo", subjectClassNo,
+			Bundle bundle = makeBundleParams("schoolAreaNo", selectedSchoolAreaNo,"lessonStartDate", lessonStartDate, "subjectClassNo", subjectClassNo,
 					"lessonNo", lessonNo);
 			loadInterfaceData(bundle);
 		}
@@ -245,7 +245,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 										new AlertDialog.Builder(self).setTitle("温馨提示").setMessage(mapStr.get("msg").toString()).setPositiveButton(R.string.com_btn_ok, new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(DialogInterface dialog, int which) {
-												loadInterfaceData(makeBundleParams("schoolAreaNo", studentIdString,
+												loadInterfaceData(makeBundleParams("schoolAreaNo", selectedSchoolAreaNo,
 														"lessonStartDate", lessonStartDate, "subjectClassNo", subjectClassNo,
 														"lessonNo", lessonNo));
 											}
@@ -298,7 +298,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 				@Override
 				public void onCallback(String pCallbackValue) {
 					// Replies for an area that is no longer selected are dropped.
-					if (studentIdString != null && !studentIdString.equals(bundle.getString("schoolAreaNo"))) {
+					if (selectedSchoolAreaNo != null && !selectedSchoolAreaNo.equals(bundle.getString("schoolAreaNo"))) {
 						return;
 					}
 					// The footer is hidden for every outcome, including errors and empty results.
@@ -458,9 +458,9 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 			nameList.add(sEntity);
 			if (childrenIndex == 0) {
 				title_bar_spinner_tvs.setText(m.get("schoolAreaName").toString());
-				this.studentIdString = m.get("schoolAreaNo") + "";
+				this.selectedSchoolAreaNo = m.get("schoolAreaNo") + "";
 				childrenIndex++;
-				Bundle bundle = makeBundleParams("schoolAreaNo", studentIdString,"lessonStartDate", lessonStartDate, "subjectClassNo", subjectClassNo,
+				Bundle bundle = makeBundleParams("schoolAreaNo", selectedSchoolAreaNo,"lessonStartDate", lessonStartDate, "subjectClassNo", subjectClassNo,
 						"lessonNo", lessonNo);
 				loadInterfaceData(bundle);
 			}
