@@ -170,14 +170,14 @@ public Grade getGradeObject(String gradeName) {
 	 * Returns at most the 50 newest rows for this owner and peer, oldest first. The first argument
 	 * is the peer (otherId), the second the owner.
 	 */
-	public List<Dialogue> getDialogueist(String userId,String ownId) {
+	public List<Dialogue> getDialogueList(String otherId,String ownId) {
 		List<Dialogue> dialogueList = new ArrayList<Dialogue>();
 		String sql = "select " +
 				"sendId,image_url,url,title,message,id,createDate " +		
 				" from " +
 				"dialogue_record where ownId=? and otherId=? " +		
 				" order by id asc"; 
-		String[] whereValues = new String[] { ownId, userId };
+		String[] whereValues = new String[] { ownId, otherId };
 				
 		String countSql = "select count(*)from (";
 		countSql += sql;
@@ -215,14 +215,14 @@ public Grade getGradeObject(String gradeName) {
 		return dialogueList;
 	}
 	/**
-	 * Marks every message from userId to ownId as read, then closes the handle, so this helper
+	 * Marks every message from otherId to ownId as read, then closes the handle, so this helper
 	 * cannot be used afterwards.
 	 */
-	public void updateDialogue(String userId,String ownId) {
+	public void updateDialogue(String otherId,String ownId) {
 		ContentValues values = new ContentValues();
 		values.put("isRead", 1);
 		db.update("dialogue_record", values, " ownId=?and otherId=?",
-				new String[] {ownId,userId });
+				new String[] {ownId,otherId });
 		db.close();
 	}
 	/**

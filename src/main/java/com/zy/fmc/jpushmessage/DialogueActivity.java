@@ -65,7 +65,7 @@ public class DialogueActivity extends Activity {
 			return;
 		}
 		BaseDBDataHelper readHelper = new BaseDBDataHelper(this, true);
-		List<Dialogue> dialogues = readHelper.getDialogueist(teacherId, ownId);
+		List<Dialogue> dialogues = readHelper.getDialogueList(teacherId, ownId);
 		readHelper.close();
 
 		for (Dialogue d : dialogues) {
