@@ -161,7 +161,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
 		InterfaceCall.load(this, Config.URL_COURSE_ONE_WEEK_STATE, bundle, new InterfaceCall.Answer() {
 			@Override
 			void onAnswer(Activity self, Map<String, Object> mapStr) throws Exception {
-				CourseSubjectUtil.listviewforSex_maplist.clear();
+				CourseSubjectUtil.coursesByDay.clear();
 				super.onAnswer(self, mapStr);
 				showWeek();
 			}
@@ -184,10 +184,10 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
 			course.put(CourseTwoDayListViewAdapter.ItemKey_row2, course.get("courseName"));
 			course.put(CourseTwoDayListViewAdapter.ItemKey_row3, course.get("schoolAreaName"));
 			String key = CourseSubjectUtil.format_m_d.format(new Date(start * 1000L));
-			List<Map> dayList = CourseSubjectUtil.listviewforSex_maplist.get(key);
+			List<Map> dayList = CourseSubjectUtil.coursesByDay.get(key);
 			if (dayList == null) {
 				dayList = new ArrayList<Map>();
-				CourseSubjectUtil.listviewforSex_maplist.put(key, dayList);
+				CourseSubjectUtil.coursesByDay.put(key, dayList);
 			}
 			dayList.add(course);
 		}
@@ -198,7 +198,7 @@ public class CourseSubjectActivity extends BaseActivity implements View.OnClickL
 		weekList.clear();
 		Calendar day = (Calendar) monday.clone();
 		for (int i = 0; i < 7; i++) {
-			List<Map> dayList = CourseSubjectUtil.listviewforSex_maplist.get(
+			List<Map> dayList = CourseSubjectUtil.coursesByDay.get(
 					CourseSubjectUtil.format_m_d.format(day.getTime()));
 			StringBuilder sb = new StringBuilder();
 			if (dayList != null) {

@@ -29,7 +29,7 @@ import java.util.Map;
 
 /**
  * Day strip screen. A horizontally scrolling grid of day titles sits above a list of the selected
- * day's courses taken from CourseSubjectUtil.listviewforSex_maplist.
+ * day's courses taken from CourseSubjectUtil.coursesByDay.
  */
 public class CourseTwoDayActivity extends BaseActivity
 {
@@ -42,7 +42,7 @@ public class CourseTwoDayActivity extends BaseActivity
 	private CourseTwoDayAdapter adapter;
 	// 对应的listview
 	private ListView activity_course_two_day_listView;
-	private List<Map> listview_forsex = new ArrayList<Map>();
+	private List<Map> dayCourses = new ArrayList<Map>();
 	private CourseTwoDayListViewAdapter courseTwoDayListViewAdapter;
 	private Handler handler = new Handler();
 
@@ -106,19 +106,19 @@ public class CourseTwoDayActivity extends BaseActivity
 			{
 				Map map = horizList.get(pos);
 				//每一天课程项的数据源
-				listview_forsex = CourseSubjectUtil.listviewforSex_maplist.get(map.get(CourseTwoDayAdapter.ItemKey_row1).toString());
-				courseTwoDayListViewAdapter.refershData(listview_forsex);
+				dayCourses = CourseSubjectUtil.coursesByDay.get(map.get(CourseTwoDayAdapter.ItemKey_row1).toString());
+				courseTwoDayListViewAdapter.refershData(dayCourses);
 			}
 
 		});
 
 		// The first list is today's, keyed by format_m_d. That format must match the row1 keys
 		// used for taps.
-		listview_forsex = CourseSubjectUtil.listviewforSex_maplist.get(CourseSubjectUtil.format_m_d.format(new Date()));
+		dayCourses = CourseSubjectUtil.coursesByDay.get(CourseSubjectUtil.format_m_d.format(new Date()));
 
 		activity_course_two_day_listView = (ListView) findViewById(R.id.activity_course_two_day_listView);
 		activity_course_two_day_listView.setEmptyView(findViewById(R.id.empty));
-		courseTwoDayListViewAdapter = new CourseTwoDayListViewAdapter(this, listview_forsex);
+		courseTwoDayListViewAdapter = new CourseTwoDayListViewAdapter(this, dayCourses);
 		activity_course_two_day_listView.setAdapter(courseTwoDayListViewAdapter);
 
 	}

@@ -18,14 +18,14 @@ public class CourseSubjectUtil {
 	public static SimpleDateFormat format_m_d = new SimpleDateFormat("MM-dd");
 
 	/** 日期键 -> 当天的课程行 */
-	public static Map<String, List<Map>> listviewforSex_maplist = new HashMap<String, List<Map>>();
+	public static Map<String, List<Map>> coursesByDay = new HashMap<String, List<Map>>();
 
 	private static final String[] WEEKS = { "周日", "周一", "周二", "周三", "周四", "周五", "周六" };
 
 	/**
 	 * 当月每一天的标题行（CourseTwoDayAdapter 的键）：
 	 * ItemKey_row1 日期键（format_m_d），ItemKey_row2 星期，ItemKey_row3 当天课程数。
-	 * 没有课程的日期在 listviewforSex_maplist 中放入空列表。
+	 * 没有课程的日期在 coursesByDay 中放入空列表。
 	 */
 	public static List<Map> getSourseTwoDayTitle() {
 		List<Map> titles = new ArrayList<Map>();
@@ -34,10 +34,10 @@ public class CourseSubjectUtil {
 		for (int day = 1; day <= days; day++) {
 			c.set(Calendar.DAY_OF_MONTH, day);
 			String key = format_m_d.format(c.getTime());
-			List<Map> courses = listviewforSex_maplist.get(key);
+			List<Map> courses = coursesByDay.get(key);
 			if (courses == null) {
 				courses = new ArrayList<Map>();
-				listviewforSex_maplist.put(key, courses);
+				coursesByDay.put(key, courses);
 			}
 			Map<String, Object> row = new HashMap<String, Object>();
 			row.put(CourseTwoDayAdapter.ItemKey_row1, key);
