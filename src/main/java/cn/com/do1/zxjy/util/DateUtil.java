@@ -22,8 +22,8 @@ public class DateUtil {
 				Date today2 = sdf.parse(today.substring(0, 10)
 						+ " 00:00:00");
 				Date date2 = sdf.parse(time);
-				int asb = (int) ((today2.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
-				if (asb == 0) {
+				int daysBeforeToday = (int) ((today2.getTime() - date2.getTime()) / (1000 * 60 * 60 * 24));
+				if (daysBeforeToday == 0) {
 					rs = getTimeDesc(time);
 					rs = "昨天 " + rs + time.substring(11, 16);
 				} else {
