@@ -22,7 +22,7 @@ public class ReplyMailToHeadmasterActivity extends BaseActivity{
 
 	private HeadBuilder pHeadBuilder;
 	private TextView textView_name1;
-	private MailDetailsParentInfo mail1;
+	private MailDetailsParentInfo mail;
 	private EditText editText;
 	private int state;
 	protected void onCreate(Bundle savedInstanceState) {
@@ -35,18 +35,18 @@ public class ReplyMailToHeadmasterActivity extends BaseActivity{
 		editText = (EditText)findViewById(R.id.content);
 		textView_name1 = (TextView)findViewById(R.id.textView_name1);
 		state =getIntent().getIntExtra("state", 0);//state为2时显示校长名并以写信给校长的方式发送，默认为0
-		mail1 = (MailDetailsParentInfo)getIntent().getSerializableExtra("data");
-		if(mail1 != null){
-			if(mail1.getUserName().length() <5){
-				textView_name1.setText(mail1.getUserName());
+		mail = (MailDetailsParentInfo)getIntent().getSerializableExtra("data");
+		if(mail != null){
+			if(mail.getUserName().length() <5){
+				textView_name1.setText(mail.getUserName());
 			}else{
-				textView_name1.setText(mail1.getUserName().substring(0, 5));
+				textView_name1.setText(mail.getUserName().substring(0, 5));
 			}
 			if(state ==2){
-				if(mail1.getMasgerName().length() <5){
-					textView_name1.setText(mail1.getMasgerName());
+				if(mail.getMasgerName().length() <5){
+					textView_name1.setText(mail.getMasgerName());
 				}else{
-					textView_name1.setText(mail1.getMasgerName().substring(0, 5));
+					textView_name1.setText(mail.getMasgerName().substring(0, 5));
 				}
 			}
 		}
@@ -61,20 +61,20 @@ public class ReplyMailToHeadmasterActivity extends BaseActivity{
             	ToastUtil.showShortMsg(this, "请输入给回信的内容");
             }else{
             	if(state !=2){
-            		send(content);
+            		sendReply(content);
             	}else{
-            		send1(content);
+            		sendToHeadmaster(content);
             	}
             }
 		}
 	}
-	private void send1(String content){
+	private void sendToHeadmaster(String content){
 		try {
 			JSONArray jsonList = new JSONArray();
 			JSONObject jsonObj = new JSONObject();
-			jsonObj.put("masterId", mail1.getMasterId());
-			jsonObj.put("masterName", mail1.getMasgerName());
-			jsonObj.put("campusName", mail1.getCampusName());
+			jsonObj.put("masterId", mail.getMasterId());
+			jsonObj.put("masterName", mail.getMasgerName());
+			jsonObj.put("campusName", mail.getCampusName());
 			jsonList.put(jsonObj);
 			String body = new JSONObject()
 			        .accumulate("body",content)
@@ -89,13 +89,13 @@ public class ReplyMailToHeadmasterActivity extends BaseActivity{
 		}
 	
 	}
-	private void send(String content){
+	private void sendReply(String content){
 		try {
 			String body = new JSONObject()
 	        .accumulate("body", content)
-	        .accumulate("mailboxId", mail1.getMailboxId())
-	        .accumulate("masterName", mail1.getHeadmasterName())
-	        .accumulate("userId", mail1.getSendUser())
+	        .accumulate("mailboxId", mail.getMailboxId())
+	        .accumulate("masterName", mail.getHeadmasterName())
+	        .accumulate("userId", mail.getSendUser())
 	        .accumulate("masterId", user.getUserId())
 	        .toString();
 	//doRequestBody 服务器请求,请求ID 为0，此ID在回调方法中可以获得
