@@ -96,8 +96,8 @@ public class TopicActivity extends BaseActivity{
         }
         flag = false;
         doRequest();
-        doRequest1();
-        doRequest2();
+        loadRecommendedTopics();
+        loadJoinedTopics();
         try {
             JSONObject body = new JSONObject().accumulate("userId",userid);
             doRequestSync(_CHECK,"http://203.0.113.1:28081/zyapp/Topic/WapTopicAction!ajaxCheckTopicStatus.action",body.toString());
@@ -121,7 +121,7 @@ public class TopicActivity extends BaseActivity{
             e.printStackTrace();
         }
     }
-    private void doRequest1(){
+    private void loadRecommendedTopics(){
         try {
             JSONObject body = new JSONObject()
                     .accumulate("page",new JSONObject().accumulate("pageNo",1).accumulate("pageSize",3))
@@ -132,7 +132,7 @@ public class TopicActivity extends BaseActivity{
             e.printStackTrace();
         }
     }
-    private void doRequest2(){
+    private void loadJoinedTopics(){
         try {
             if (Constants.user != null) {
                 userid = Constants.user.getUserId();
@@ -340,8 +340,8 @@ public class TopicActivity extends BaseActivity{
             case _ADD_CONCERN:
                 ToastUtil.showShortMsg(getActivity(), resultObject.getDesc());
                 super.show();
-                doRequest1();
-                doRequest2();
+                loadRecommendedTopics();
+                loadJoinedTopics();
                 break;
 
             case _TODAY_TOPIC:
@@ -493,7 +493,7 @@ public class TopicActivity extends BaseActivity{
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if(_SEARCH_TOPICS == requestCode){
             if(Constants.isLogin()) {
-                doRequest1();
+                loadRecommendedTopics();
             }
         }
     }
