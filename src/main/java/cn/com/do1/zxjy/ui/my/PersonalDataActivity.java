@@ -96,7 +96,7 @@ public class PersonalDataActivity extends BaseActivity {
 		});
 	}
 	
-	private void doRequest1() {
+	private void loadPosts() {
 		UrlInfo mUrlInfo = new UrlInfo();
 		mUrlInfo.setUrl("http://203.0.113.1:28081/zyapp/Topic/WapTopicAction!searchMyPosts.action");
 		userid = getIntent().getStringExtra("userid");
@@ -157,7 +157,7 @@ public class PersonalDataActivity extends BaseActivity {
 				} else {
 					posts.setVisibility(View.VISIBLE);
 					never.setVisibility(View.GONE);
-					doRequest1();
+					loadPosts();
 				}
 				if (Constants.isLogin()) {
 					userType = user.getUserType();

@@ -248,7 +248,7 @@ public class DetailContentCommentActivity extends BaseActivity {
             }
         }
         
-        private void quest1(){
+        private void loadComments(){
             try {
                 String body = new JSONObject()
                 .accumulate("page",new JSONObject().accumulate("pageNo", 1).accumulate("pageSize", 200))
@@ -416,7 +416,7 @@ public class DetailContentCommentActivity extends BaseActivity {
                 }
             }
             userid1 = postsVO.getUserId();
-            quest1();
+            loadComments();
             break;
         case 2:
             if(resultObject.getListData() == null){
@@ -467,7 +467,7 @@ public class DetailContentCommentActivity extends BaseActivity {
                 item = null;
             }
             editText.setText("");
-            quest1();
+            loadComments();
             break;
         default:
             break;

@@ -205,7 +205,7 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 			e.printStackTrace();
 		}
 	}
-	private void quest1() {
+	private void loadComments() {
 		// 获取评论列表
 		//话题详情贴评论
 		try {
@@ -358,7 +358,7 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 			item=null;
 		}
 		editText.setText("");
-		quest1();
+		loadComments();
 		break;
 	case 1:
 		//话题详情贴
@@ -396,7 +396,7 @@ public class DetailContentCommentNowTopicActivity extends BaseActivity{
 			}
 		}
 		userid1 = postsVO.getUserId();
-		quest1();
+		loadComments();
 		break;
 	case 2:
 		//话题详情贴评论
