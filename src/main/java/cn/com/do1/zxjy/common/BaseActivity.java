@@ -479,7 +479,7 @@ public class BaseActivity extends BaseFragmentActivity implements
 	 * 
 	 * @return
 	 */
-	public String getUserId_2() {
+	public String getLoginUserId() {
 		// Returns an empty string rather than null when no user is loaded.
 		return user == null ? "" : user.getUserId();
 	}

@@ -67,7 +67,7 @@ public class IndexActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.index1);
-		 userid=getUserId_2();
+		 userid=getLoginUserId();
 		mList1 = (ListView) findViewById(R.id.list1);
 		mList2 = (ListView) findViewById(R.id.list_progaram);
 		mViewPager = (ViewPager) findViewById(R.id.advert_pager);

@@ -96,7 +96,7 @@ public class MyActivity extends BaseActivity {
 			super.show();
 			try {
 				String body = new JSONObject().accumulate("userId",
-						getUserId_2()).toString();
+						getLoginUserId()).toString();
 				doRequestBody(
 						_PUBLISH,
 						"http://203.0.113.10:28081/zyapp/usermgr/wapUserAction!viewUserInfo.action",
@@ -214,19 +214,19 @@ public class MyActivity extends BaseActivity {
 			startActivityForResult(intent, 2);
 		} else if (viewId == R.id.textView_love_num) {
 			intent = new Intent(getActivity(), MyCollectionActivity.class);
-			intent.putExtra("userid", getUserId_2());
+			intent.putExtra("userid", getLoginUserId());
 			startActivity(intent);
 		} else if (viewId == R.id.textView_tiezi_num) {
 			intent = new Intent(getActivity(), PersonalDataHadSendPostActivity.class);
-			intent.putExtra("userid", getUserId_2());
+			intent.putExtra("userid", getLoginUserId());
 			startActivity(intent);
 		} else if (viewId == R.id.username) {
 			intent = new Intent(getActivity(), MyDataActivity.class);
-			intent.putExtra("userid", getUserId_2());
+			intent.putExtra("userid", getLoginUserId());
 			startActivity(intent);
 		} else if (viewId == R.id.head_photo) {
 			intent = new Intent(getActivity(), MyDataActivity.class);
-			intent.putExtra("userid", getUserId_2());
+			intent.putExtra("userid", getLoginUserId());
 			startActivity(intent);
 		} else if (viewId == R.id.btn_setting) {
 			intent = new Intent(getActivity(), SettingActivity.class);

@@ -37,7 +37,7 @@ public class GroupMemberAdapter extends BaseAdapter {
 		this.mListData = list;
 		mBase = (BaseActivity) mContext;
 		this.mInflater = LayoutInflater.from(context);
-		loginUserId = mBase.getUserId_2();
+		loginUserId = mBase.getLoginUserId();
 	}
 
 	@Override

@@ -73,7 +73,7 @@ public class IMChatActivity extends BaseActivity {
 		isGroupChat = "1".equals(intent.getStringExtra("isGroupChat")) ? "1" : "0";
 		chatId = intent.getStringExtra("chatId");
 		if (ValidUtil.isNullOrEmpty(chatId)) {
-			chatId = Constants.dbManager.getChatIdBytargetId(getUserId_2(), targetId);
+			chatId = Constants.dbManager.getChatIdBytargetId(getLoginUserId(), targetId);
 		}
 		if (ValidUtil.isNullOrEmpty(chatId)) {
 			chatId = "1".equals(isGroupChat) ? targetId : UUID.randomUUID().toString();
@@ -114,7 +114,7 @@ public class IMChatActivity extends BaseActivity {
 	}
 
 	private void loadMessages() {
-		mMessages = Constants.dbManager.queryMessages(getUserId_2(), targetId);
+		mMessages = Constants.dbManager.queryMessages(getLoginUserId(), targetId);
 		mAdapter.notifyDataSetChanged();
 		mList.setSelection(mAdapter.getCount() - 1);
 	}
@@ -160,7 +160,7 @@ public class IMChatActivity extends BaseActivity {
 		}
 		Object time = result.getDataMap().get("createTime");
 		String createTime = time == null ? SessionManager.now() : time.toString();
-		String me = getUserId_2();
+		String me = getLoginUserId();
 		chatId = Constants.dbManager.saveChat(me, targetId, chatId, name, isGroupChat);
 		Constants.dbManager.addMessage(me, targetId, chatId, me,
 				user == null ? "" : user.getNickname(), content, createTime);
@@ -196,7 +196,7 @@ public class IMChatActivity extends BaseActivity {
 
 		@Override
 		public int getItemViewType(int position) {
-			return getUserId_2().equals(mMessages.get(position).get("senderId")) ? 1 : 0;
+			return getLoginUserId().equals(mMessages.get(position).get("senderId")) ? 1 : 0;
 		}
 
 		@Override

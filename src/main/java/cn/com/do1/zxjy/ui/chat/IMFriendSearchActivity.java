@@ -93,7 +93,7 @@ public class IMFriendSearchActivity extends BaseActivity {
                 Map<String, Object> map = resultList.get(i);
 				// Drops the current user's own entry, comparing ids without case; the loop breaks
 				// right after the removal, so the shifted indexes are never read.
-				if (map.get("userId").toString().equalsIgnoreCase(getUserId_2())) {
+				if (map.get("userId").toString().equalsIgnoreCase(getLoginUserId())) {
                     resultList.remove(map);
                     break;
                 }

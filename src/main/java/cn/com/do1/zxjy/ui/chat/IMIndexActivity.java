@@ -87,7 +87,7 @@ public class IMIndexActivity extends BaseActivity {
 	}
 
 	private void loadChats() {
-		mChats = Constants.dbManager.queryChats(getUserId_2());
+		mChats = Constants.dbManager.queryChats(getLoginUserId());
 		mAdapter.notifyDataSetChanged();
 		findViewById(R.id.nullText).setVisibility(mChats.isEmpty() ? View.VISIBLE : View.GONE);
 	}

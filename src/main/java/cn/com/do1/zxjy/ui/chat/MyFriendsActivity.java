@@ -82,8 +82,8 @@ public class MyFriendsActivity extends BaseActivity implements
 			// delUserId holds the user from the most recent long-press.
 			Constants.dbManager.delPersonByUserId(delUserId);
 			/*如果删除了好友，就同时删除与该好友的聊天缓存*/
-			Constants.dbManager.delCacheBytargetId(this.getUserId_2(), delUserId);
-			Constants.dbManager.deleteOldUser(getUserId_2(), delUserId);
+			Constants.dbManager.delCacheBytargetId(this.getLoginUserId(), delUserId);
+			Constants.dbManager.deleteOldUser(getLoginUserId(), delUserId);
 			//when delete a friend,you should delete a person logo cache
 			Constants.dbManager.delLogoById(delUserId);
 			

@@ -54,7 +54,7 @@ public class FamliyEducationTopicActivity extends BaseActivity {
 		setContentView(R.layout.famliy_education_topic_listview);
 
 		topicName = getIntent().getStringExtra("topicName");
-		userid = super.getUserId_2();
+		userid = super.getLoginUserId();
 
 		title = (TextView) findViewById(R.id.title);
 		back = (ImageView) findViewById(R.id.back);

@@ -78,7 +78,7 @@ public class GroupAdminSetActivity extends BaseActivity {
 						}
 					}
 	                {
-	                	final BaseAdapter mAdapter = new GroupPersonAdminSetAdapter(this, groupMemList, getUserId_2(),selectUserIds);
+	                	final BaseAdapter mAdapter = new GroupPersonAdminSetAdapter(this, groupMemList, getLoginUserId(),selectUserIds);
 	    				mListView.setAdapter(mAdapter);
 	    				mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 	    					@Override
@@ -86,7 +86,7 @@ public class GroupAdminSetActivity extends BaseActivity {
 	    						ImageView mImgOn = ViewHolder.get(view, R.id.imageView_on);
 	    						ImageView mImgOff = ViewHolder.get(view, R.id.imageView_off);
 	    						String userId = groupMemList.get(position).getUserId();
-	    						if (userId.equals(getUserId_2())) {
+	    						if (userId.equals(getLoginUserId())) {
 	    							return; // the own (owner) row has no check
 	    						}
 	    						if (selectUserIds.contains(userId)) {

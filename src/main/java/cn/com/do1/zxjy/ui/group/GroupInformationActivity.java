@@ -97,7 +97,7 @@ public class GroupInformationActivity extends BaseActivity {
                 nName = (String) o[0];
                 JSONObject jsonObject3;
                 try {
-                    jsonObject3 = new JSONObject().accumulate("groupId", groupId).accumulate("userId", getUserId_2())
+                    jsonObject3 = new JSONObject().accumulate("groupId", groupId).accumulate("userId", getLoginUserId())
                             .accumulate("memo", o[0]);
                     String params = jsonObject3.toString();
 
@@ -142,7 +142,7 @@ public class GroupInformationActivity extends BaseActivity {
     private void quest() {
         JSONObject jsonObject;
         try {
-            jsonObject = new JSONObject().accumulate("groupId", groupId).accumulate("memId", getUserId_2());
+            jsonObject = new JSONObject().accumulate("groupId", groupId).accumulate("memId", getLoginUserId());
             String params = jsonObject.toString();
             doRequestBody(0, "http://203.0.113.1:28081/zyapp/groupmgr/wapGroupAction!viewGroup.action", params);
         } catch (JSONException e) {
@@ -188,7 +188,7 @@ public class GroupInformationActivity extends BaseActivity {
         switch (requestId) {
 
         case 0:
-            String userId = getUserId_2();
+            String userId = getLoginUserId();
             groupInfo = (GroupInformationInfo) resultObject.getDataObj();
             mList = groupInfo.getMemberList();
             if ("0".equals(groupInfo.getIsDnd())) {
@@ -201,7 +201,7 @@ public class GroupInformationActivity extends BaseActivity {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     Map<String, Object> params = new HashMap<String, Object>();
                     params.put("groupId", groupId);
-                    params.put("userId", getUserId_2());
+                    params.put("userId", getLoginUserId());
                     params.put("isDnd", isChecked ? 1 : 0);
                     doRequestBody(2, "http://203.0.113.1:28081/zyapp/groupmgr/wapGroupAction!openOrCloseDND.action", JsonUtil.mapString(params));
                 }
@@ -221,7 +221,7 @@ public class GroupInformationActivity extends BaseActivity {
             Collections.sort(subList, new Comparator<MemberListInfo>() {
                 @Override
                 public int compare(MemberListInfo lhs, MemberListInfo rhs) {
-                    return lhs.getUserId().equals(getUserId_2()) ? -1 : rhs.getUserId().equals(getUserId_2()) ? 1 : 0;
+                    return lhs.getUserId().equals(getLoginUserId()) ? -1 : rhs.getUserId().equals(getLoginUserId()) ? 1 : 0;
                 }
             });
             
@@ -320,7 +320,7 @@ public class GroupInformationActivity extends BaseActivity {
         case R.id.exit_group:
             JSONObject jsonObject2;
             try {
-                jsonObject2 = new JSONObject().accumulate("groupId", groupId).accumulate("userId", getUserId_2());
+                jsonObject2 = new JSONObject().accumulate("groupId", groupId).accumulate("userId", getLoginUserId());
                 String params2 = jsonObject2.toString();
 
                 doRequestBody(3, "http://203.0.113.1:28081/zyapp/groupmgr/wapGroupAction!quitOrDismissGroup.action", params2);

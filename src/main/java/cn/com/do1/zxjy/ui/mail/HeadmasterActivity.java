@@ -61,7 +61,7 @@ public class HeadmasterActivity extends BaseActivity {
 			}
 		});
 		try {
-			String body = new JSONObject().accumulate("userId", getUserId_2()).toString();
+			String body = new JSONObject().accumulate("userId", getLoginUserId()).toString();
 			doRequestBody(0, "http://203.0.113.10:28081/zyapp/headmaxterbox/headmaxterboxAppAction!ajaxSearchMaster.action", body);
 		} catch (JSONException e) {
 			e.printStackTrace();

@@ -27,7 +27,7 @@ public class HeadmasterMailActivity extends BaseActivity {
 		// 已回复的信件
 		UrlInfo mUrlInfo = new UrlInfo();
 		mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/headmaxterbox/headmaxterboxAppAction!ajaxSearchReplyByMaster.action");
-		mUrlInfo.putParams("userId", getUserId_2());
+		mUrlInfo.putParams("userId", getLoginUserId());
 		mListFragment.createBundle(mUrlInfo);
 		addFragment(R.id.list_receiver_mail, mListFragment, null);
 	}

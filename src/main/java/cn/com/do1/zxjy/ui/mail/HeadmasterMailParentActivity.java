@@ -46,7 +46,7 @@ public class HeadmasterMailParentActivity extends BaseActivity {
 		} else {
 			mUrlInfo.setUrl(URL + "ajaxSearchEmailByUser.action");
 		}
-		mUrlInfo.putParams("userId", getUserId_2());
+		mUrlInfo.putParams("userId", getLoginUserId());
 		// 行的样式在建 Adapter 时按 state 定，换箱时换一个新列表
 		mListFragment = new ReceiverMailListFragment(state);
 		mListFragment.createBundle(mUrlInfo);

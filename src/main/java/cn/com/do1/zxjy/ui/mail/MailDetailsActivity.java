@@ -46,11 +46,11 @@ public class MailDetailsActivity extends BaseActivity {
 		try {
 			if (getState() == 2) {
 				String body = new JSONObject().accumulate("mastermessageId", id)
-						.accumulate("userId", getUserId_2()).toString();
+						.accumulate("userId", getLoginUserId()).toString();
 				doRequestBody(0, URL + "ajaxViewEmailByMaster.action", body);
 			} else {
 				String body = new JSONObject().accumulate("mailboxId", id)
-						.accumulate("userId", getUserId_2()).toString();
+						.accumulate("userId", getLoginUserId()).toString();
 				doRequestBody(0, URL + "ajaxViewEmail.action", body);
 			}
 		} catch (JSONException e) {

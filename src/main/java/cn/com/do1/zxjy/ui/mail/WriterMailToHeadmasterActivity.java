@@ -46,7 +46,7 @@ public class WriterMailToHeadmasterActivity extends BaseActivity{
 		        , R.id.button_send
 				);
 		if (Constants.isLogin()) {
-			userid = getUserId_2();
+			userid = getLoginUserId();
 			userName = user.getUserName();
 		}
 	}

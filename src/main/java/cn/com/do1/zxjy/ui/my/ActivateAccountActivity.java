@@ -53,7 +53,7 @@ public class ActivateAccountActivity extends BaseActivity {
 			}
 			else{
 				Map<String,Object> params = new HashMap<String, Object>();
-				params.put("userId", getUserId_2());
+				params.put("userId", getLoginUserId());
 				params.put("phoneNo", _mobile);
 				// Request id 0 ties this call to case 0 in onExecuteSuccess and onExecuteFail. The
 				// body is the params map as a JSON string.

@@ -101,14 +101,14 @@ public class PersonalDataActivity extends BaseActivity {
 		mUrlInfo.setUrl("http://203.0.113.1:28081/zyapp/Topic/WapTopicAction!searchMyPosts.action");
 		userid = getIntent().getStringExtra("userid");
 		mUrlInfo.putParams("viewUserId", userid);
-		mUrlInfo.putParams("loginUserId", this.getUserId_2());
+		mUrlInfo.putParams("loginUserId", this.getLoginUserId());
 		mListFragment.createBundle(mUrlInfo);
 		addFragment(R.id.list_education_topic_personal, mListFragment, null);
 	}
 	
 	private void quest() {
 		try {
-			JSONObject postData = new JSONObject().accumulate("userId", userid).accumulate("memId", this.getUserId_2());
+			JSONObject postData = new JSONObject().accumulate("userId", userid).accumulate("memId", this.getLoginUserId());
 			doRequestBody(1, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!viewUserInfo.action", postData.toString());
 		} catch (JSONException e) {
 			e.printStackTrace();

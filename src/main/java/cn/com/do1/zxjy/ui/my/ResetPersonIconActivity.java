@@ -71,9 +71,9 @@ public class ResetPersonIconActivity extends BaseActivity {
 				return;
 			}
 			try {
-				JSONObject body = new JSONObject().accumulate("userId", getUserId_2())
+				JSONObject body = new JSONObject().accumulate("userId", getLoginUserId())
 						.accumulate("fileStr", imgdata)
-						.accumulate("fileName", getUserId_2() + ".jpg");
+						.accumulate("fileName", getLoginUserId() + ".jpg");
 				doRequestBody(0, "http://203.0.113.1:28081/zyapp/usermgr/wapUserAction!updateIcon.action",
 						body.toString());
 			} catch (JSONException e) {

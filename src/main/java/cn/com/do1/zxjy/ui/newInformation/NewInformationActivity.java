@@ -45,7 +45,7 @@ public class NewInformationActivity extends BaseActivity {
 		title = (TextView) findViewById(R.id.title);
 		mUrlInfo = new UrlInfo();
 		mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxListNewArticle.action");
-		mUrlInfo.putParams("userid", getUserId_2());
+		mUrlInfo.putParams("userid", getLoginUserId());
 		mUrlInfo.putParams("userType", Constants.userType);
 		mListFragment.createBundle(mUrlInfo);
 		addFragment(R.id.list1, mListFragment, null);
@@ -61,7 +61,7 @@ public class NewInformationActivity extends BaseActivity {
 			String body = new JSONObject().accumulate(
 					"page",
 					new JSONObject().accumulate("pageNo", 1).accumulate("pageSize", 10))
-					.accumulate("userid", getUserId_2())
+					.accumulate("userid", getLoginUserId())
 					.accumulate("userType", Constants.userType).toString();
 			doRequestBody(0,
 					"http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxListInformation.action",
@@ -125,7 +125,7 @@ public class NewInformationActivity extends BaseActivity {
 					columnName = asList.get(position).getColumnName();
 					mUrlInfo = new UrlInfo();
 					mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxConcernsArticle.action");
-					mUrlInfo.putParams("userid", getUserId_2());
+					mUrlInfo.putParams("userid", getLoginUserId());
 					mUrlInfo.putParams("columnid", columnid);
 					mListFragment.doLoad(mUrlInfo);
 					mPopWin.dismiss();

@@ -39,7 +39,7 @@ public class AllTopicActivity extends BaseActivity {
 		final UrlInfo mUrlInfo = new UrlInfo();
 
 		mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/Topic/WapTopicAction!searchAllPageWap.action");
-		mUrlInfo.putParams("userId", getUserId_2());
+		mUrlInfo.putParams("userId", getLoginUserId());
 		mUrlInfo.putParams("userType", Constants.userType);
 		mListFragment.createBundle(mUrlInfo);
 		addFragment(R.id.list_all_topic, mListFragment, null);
@@ -59,7 +59,7 @@ public class AllTopicActivity extends BaseActivity {
 			topicName = search.getText().toString();// 初始化要查询的话题名字
 			final UrlInfo mUrlInfo = new UrlInfo();
 			mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/Topic/WapTopicAction!searchAllPageWap.action");
-			mUrlInfo.putParams("userId", getUserId_2());
+			mUrlInfo.putParams("userId", getLoginUserId());
 			mUrlInfo.putParams("topicName", topicName);
 			mUrlInfo.putParams("userType", Constants.userType);
 			final BaseListFragment mListFragment = new AllTopicListFragment();
@@ -81,7 +81,7 @@ public class AllTopicActivity extends BaseActivity {
 			topicName = search.getText().toString();// 初始化要查询的话题名字
 			final UrlInfo mUrlInfo = new UrlInfo();
 			mUrlInfo.setUrl("http://203.0.113.10:28081/zyapp/Topic/WapTopicAction!searchAllPageWap.action");
-			mUrlInfo.putParams("userId", getUserId_2());
+			mUrlInfo.putParams("userId", getLoginUserId());
 			mUrlInfo.putParams("topicName", topicName);
 			mUrlInfo.putParams("userType", Constants.userType);
 			final BaseListFragment mListFragment = new AllTopicListFragment();

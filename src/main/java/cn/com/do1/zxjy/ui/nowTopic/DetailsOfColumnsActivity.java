@@ -80,7 +80,7 @@ public class DetailsOfColumnsActivity extends BaseActivity
 		mWebView = (WebView) findViewById(R.id.webview);
 		pdfLoad = (RelativeLayout) findViewById(R.id.pdf_load);
 		// userid must be set before quest(), because the request body reads it.
-		userid = getUserId_2();
+		userid = getLoginUserId();
 		quest();
 		// Each plain id and its "_on" twin are the two states of one toggle. onClick sends type
 		// "1" for the plain button and type "0" for the "_on" one.

@@ -41,7 +41,7 @@ public class ProgaramActivity extends BaseActivity {
 		mHeadBuilder = new HeadBuilder(this);
 		mHeadBuilder.setTitle("栏目");
 		if (StringUtils.isEmpty(userid)) {
-			userid = getUserId_2();
+			userid = getLoginUserId();
 		}
 		mListView = (ListView) findViewById(R.id.list_progaram);
 		mAdapter = new ProgaramAdapter(this, mListData);
