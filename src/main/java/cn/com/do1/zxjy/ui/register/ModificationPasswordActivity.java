@@ -24,9 +24,9 @@ public class ModificationPasswordActivity extends BaseActivity{
 	private EditText newPwd2;
 	private Button ok;
 	
-	private String old;
-	private String new1;
-	private String new2;
+	private String oldPassword;
+	private String newPassword;
+	private String rePassword;
 	
 	@Extra
 	private String userid;
@@ -62,11 +62,11 @@ public class ModificationPasswordActivity extends BaseActivity{
 			@Override
 			public void onClick(View v) {
 				try {
-					old = oldPwd.getText().toString();
-					new1 = newPwd.getText().toString();
-					new2 = newPwd2.getText().toString();
+					oldPassword = oldPwd.getText().toString();
+					newPassword = newPwd.getText().toString();
+					rePassword = newPwd2.getText().toString();
 					JSONObject jo = new JSONObject().accumulate("userId", userid).accumulate("userName", userName)
-							.accumulate("oldPassword", old).accumulate("password", new1 ).accumulate("rePassword", new2)
+							.accumulate("oldPassword", oldPassword).accumulate("password", newPassword ).accumulate("rePassword", rePassword)
 							.accumulate("userType", userType);
 					String body = jo.toString();
 					doRequestBody(0, "http://203.0.113.10:28081/app/usermgr/wapUserAction!resetPassword.action", body);
