@@ -173,7 +173,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 		case R.id.course_select_subject:
 			// selectIndex 3 makes updateSelectId write the grade and subject IDs; 4 makes it write
 			// the school and class IDs.
-			View popMenuSubject = dialogm(nameList_Grade.toArray(),nameList_Subject_Object,3);
+			View popMenuSubject = buildWheelPicker(nameList_Grade.toArray(),nameList_Subject_Object,3);
 			
 			MyAlertDialog dialogSub = new MyAlertDialog(this).builder().setTitle("请选择").setView(popMenuSubject)
 					.setNegativeButton("取消", new View.OnClickListener() {
@@ -185,7 +185,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 				@Override
 				public void onClick(View v) {
 					// cityTxt is the "parent | child" text last set by the wheel listeners in
-					// dialogm. Both pickers share this field, so it holds whichever wheel moved
+					// buildWheelPicker. Both pickers share this field, so it holds whichever wheel moved
 					// most recently.
 					course_select_subject.setText(cityTxt);
 				}
@@ -194,7 +194,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 			break;
 			
 		case R.id.course_select_school:
-			View popMenuShool = dialogm(nameList_School.toArray(),nameList_Class_Object,4);
+			View popMenuShool = buildWheelPicker(nameList_School.toArray(),nameList_Class_Object,4);
 
 			MyAlertDialog dialogSchool = new MyAlertDialog(this).builder().setTitle("请选择").setView(popMenuShool)
 					.setNegativeButton("取消", new View.OnClickListener() {
@@ -336,7 +336,7 @@ public class CourseSelectQueryActivity extends BaseActivity implements View.OnCl
 	 * childrens[i] for the selected parent i. Any change updates cityTxt and, through selectIndex,
 	 * the matching current_*_No fields.
 	 */
-	private View dialogm(final Object[] parents,final Object[][] childrens,final int selectIndex){
+	private View buildWheelPicker(final Object[] parents,final Object[][] childrens,final int selectIndex){
 		 LayoutInflater inflater = LayoutInflater.from(this);  
 		    final View contentView = inflater.inflate(R.layout.wheelcity_cities_layout,  
 		                null); 
