@@ -430,7 +430,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 										if (listsData.isEmpty()) {
 											handler.post(runnable_listEmpty);
 										} else {
-											draoDataTitle(listsData);
+											drawDataTitle(listsData);
 										}
 									}
 								} else {
@@ -448,7 +448,7 @@ public class ExChangeCallInClassActivity extends BaseActivity implements View.On
 	}
 
 	/** 画spinner下拉标题数据 */
-	private void draoDataTitle(List<Map> _spinnerList) {
+	private void drawDataTitle(List<Map> _spinnerList) {
 		// Only the first area is selected and loaded automatically; the counter keeps later
 		// entries from starting more requests.
 		int childrenIndex = 0;
