@@ -53,12 +53,10 @@ public class MyCollectionListFragment extends BaseListFragment{
 					JSONObject tmpJson = resultsJson.getJSONObject(i);
 					FamliyEducationTopicInfo famliyEducationTopicInfo = JsonUtil.json2Bean(tmpJson, FamliyEducationTopicInfo.class);
 					/*-----图片遍历----*/
-					JSONArray imgJson = tmpJson.optJSONArray("imgList");
-					List<ImgList> imgList = JsonUtil.jsonArray2Beans(imgJson != null ? imgJson : new JSONArray(),ImgList.class);
+					List<ImgList> imgList = JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"),ImgList.class);
 					famliyEducationTopicInfo.setImgList(imgList);
 					/*-----点赞遍历----*/
-					JSONArray likeJson = tmpJson.optJSONArray("likeUserList");
-					List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(likeJson != null ? likeJson : new JSONArray(), LikeUserList.class);
+					List<LikeUserList> likeUserList = JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("likeUserList"), LikeUserList.class);
 					famliyEducationTopicInfo.setLikeUserList(likeUserList);
 					listData.add(famliyEducationTopicInfo);
 				}

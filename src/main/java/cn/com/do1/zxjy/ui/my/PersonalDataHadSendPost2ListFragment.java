@@ -50,18 +50,12 @@ public class PersonalDataHadSendPost2ListFragment extends BaseListFragment {
 					JSONObject tmpJson = resultsJson.getJSONObject(i);
 					FamliyEducationTopicInfo nowTopicInfo = JsonUtil.json2Bean(tmpJson,FamliyEducationTopicInfo.class);
 					
-					List<ImgList> imgList = new ArrayList<ImgList>();
-					JSONArray imgJson = tmpJson.optJSONArray("imgList");
-					if (imgJson != null) {
-						imgList = JsonUtil.jsonArray2Beans(imgJson,ImgList.class);
-					}
+					List<ImgList> imgList = 
+						JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("imgList"),ImgList.class);
 					nowTopicInfo.setImgList(imgList);
 					
-					List<LikeUserList> likeUserList = new ArrayList<LikeUserList>();
-					JSONArray likeJson = tmpJson.optJSONArray("likeUserList");
-					if (likeJson != null) {
-						likeUserList = JsonUtil.jsonArray2Beans(likeJson,LikeUserList.class);
-					}
+					List<LikeUserList> likeUserList = 
+							JsonUtil.jsonArray2Beans(tmpJson.optJSONArray("likeUserList"),LikeUserList.class);
 					nowTopicInfo.setLikeUserList(likeUserList);
 
 					listData.add(nowTopicInfo);
