@@ -268,8 +268,7 @@ public class FindAccountActivity extends BaseActivity implements
 							} else {
 								Map<String, Object> res = JsonUtil
 										.toMap(pCallbackValue);
-								Object success = res == null ? null : res
-										.get("success");
+								Object success = res.get("success");
 								String mapResult = success == null ? null
 										: success.toString();
 								if (mapResult == null) {
