@@ -349,15 +349,14 @@ public class CourseThreeClassActivity extends BaseActivity
 									listmap.add(map);
 								}
 
-								// With no rows the adapter is refreshed empty and the empty view is
-								// shown instead.
+								// With no rows the adapter keeps the empty list it was refreshed
+								// with above, and the empty view is shown instead.
 								if (!listmap.isEmpty())
 								{
 									courseThreeClassAdapter.refreshData();
 								}
 								else
 								{
-									courseThreeClassAdapter.refreshData();
 									handler.post(runnable_listEmpty);
 								}
 								moreView.setVisibility(View.INVISIBLE);
