@@ -60,7 +60,6 @@ public class TopicActivity extends BaseActivity{
     protected static final int _LOVEON = 6;
     protected static final int _SHARE = 7;
     protected static final int _SEARCH_TOPICS = 8;
-    protected static final int INIT_SDK  = 9;
     private static final int _CHECK = 10;
     private BaseAdapter aAdapter;
     private String userid="";
@@ -446,9 +445,6 @@ public class TopicActivity extends BaseActivity{
             case _SHARE:
                 share.setVisibility(View.GONE);
                 shareon.setVisibility(View.VISIBLE);
-                ToastUtil.showShortMsg(this,"分享成功");
-                break;
-            case INIT_SDK:
                 ToastUtil.showShortMsg(this,"分享成功");
                 break;
             case _CHECK:
