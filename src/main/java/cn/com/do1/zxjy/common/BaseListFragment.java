@@ -312,13 +312,9 @@ public abstract class BaseListFragment extends ListFragment implements
 				mAdapter.notifyDataSetChanged();
 				tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 				tvEmpty.setText("暂无记录\n点击屏幕刷新");
-				onLoadChanged();
 			} else if (mListData.size() == 0 && listData == null) {
 				tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 				tvEmpty.setText("暂无记录\n点击屏幕刷新");
-				onLoadChanged();
-			} else if (listData == null) {
-				onLoadChanged();
 			} else if (listData != null) {
 				Log.d("==>查询的记录条数：" + listData.size());
 				if (isLoadmore) {
@@ -333,7 +329,6 @@ public abstract class BaseListFragment extends ListFragment implements
 					mAdapter.notifyDataSetChanged();
 					tvEmpty.setEnabled(true);// 恢复提示文字点击刷新功能
 					tvEmpty.setText("暂无记录\n点击屏幕刷新");
-					onLoadChanged();
 				} else {
 					// Page 1 or a pull replaces the rows; later pages append.
 					if (mPageIndex == 1 || isPull) {
@@ -341,10 +336,10 @@ public abstract class BaseListFragment extends ListFragment implements
 					}
 					mListData.addAll(listData);
 					mAdapter.notifyDataSetChanged();
-					// Indicators stop once the answer is applied.
-					onLoadChanged();
 				}
 			}
+			// Indicators stop once the answer is applied.
+			onLoadChanged();
 		}
 
 		@Override
