@@ -13,6 +13,8 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -221,5 +223,9 @@ public class ChatTest {
         HomeChatActivity sample = Robolectric.buildActivity(HomeChatActivity.class).setup().get();
         List<String> screen = StubServers.texts(sample.getWindow().getDecorView());
         assertTrue(screen.containsAll(Arrays.asList("卓越小升初面试班", "李妈妈：", "明天见", "黄小明爸爸")));
+        // recreated from its saved state, its third page, never made before, still opens
+        ActivityController<HomeChatActivity> recreated = Robolectric.buildActivity(HomeChatActivity.class).setup().recreate();
+        ((ViewPager) recreated.get().findViewById(R.id.pager)).setCurrentItem(2);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -50,12 +50,10 @@ public class HomeChatActivity extends FragmentActivity implements ViewPager.OnPa
         mListAddGroup = (ListView) findViewById(R.id.listView_maybe_add_group);
         
         // On restore the FragmentManager brings back the pager's fragments by tag and asks getItem
-        // only for ones it lacks, so the tab fields are only created on a fresh start.
-        if (savedInstanceState == null) {
-            tab1 = new Tab1Fragment();
-            tab2 = new Tab2Fragment();
-            tab3 = new Tab3Fragment();
-        }
+        // only for ones it lacks, so the tab fields must hold a fragment for each of those.
+        tab1 = new Tab1Fragment();
+        tab2 = new Tab2Fragment();
+        tab3 = new Tab3Fragment();
 
         test();
     }
