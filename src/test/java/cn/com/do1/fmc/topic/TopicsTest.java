@@ -168,6 +168,12 @@ public class TopicsTest {
         shadowOf(post).receiveResult(toPick, Activity.RESULT_OK, new Intent()
                 .putStringArrayListExtra("select_result", new ArrayList<String>(Arrays.asList(photo.getPath()))));
         assertEquals("1", text(post, R.id.number));
+        PostMessageActivity gone = Robolectric.buildActivity(PostMessageActivity.class,
+                new Intent(toPost).putExtra("topicId", "t0")).setup().get();
+        ((EditText) gone.findViewById(R.id.body)).setText("话题已关闭");
+        gone.findViewById(R.id.textView1).performClick();
+        toast("话题不存在"); // a post the server refuses keeps the screen open
+        assertFalse(gone.isFinishing());
         ((EditText) post.findViewById(R.id.body)).setText("我们家每天睡前读二十分钟绘本。");
         post.findViewById(R.id.textView1).performClick();
         StubServers.waitFor(post::isFinishing);

@@ -158,8 +158,10 @@ public class PostMessageActivity extends BaseActivity implements StickerInputVie
 											file.delete();
 										}
 									}
-									setResult(RESULT_OK);
-									finish();
+									if (ro.isSuccess()) {
+										setResult(RESULT_OK);
+										finish();
+									}
 									dismiss();
 								}
 			});
