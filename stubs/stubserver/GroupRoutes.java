@@ -205,8 +205,8 @@ public class GroupRoutes {
                 admins++;
             }
         }
-        if (admins == 0 || admins > 5) {
-            return Response.fail("请选择1~5位管理员");
+        if (admins > 5) {
+            return Response.fail("至多设置5位管理员");
         }
         for (int i = 0; i < members.length(); i++) {
             JSONObject member = members.getJSONObject(i);

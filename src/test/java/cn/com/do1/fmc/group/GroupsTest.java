@@ -147,6 +147,13 @@ public class GroupsTest {
         JSONObject group = GroupRoutes.group(StubServers.backend, "g3");
         assertEquals("2", GroupRoutes.member(group, "10002").getString("memberType"));
         assertEquals("3", GroupRoutes.member(group, "10003").getString("memberType"));
+        admins = Robolectric.buildActivity(GroupAdminSetActivity.class, toAdmins).setup().get();
+        ListView again = admins.findViewById(R.id.listView_new_group);
+        waitForText(again, "小华爸爸");
+        tap(again, "小华爸爸"); // the only admin unticked: no admins left
+        admins.findViewById(R.id.button1).performClick();
+        StubServers.waitFor(admins::isFinishing);
+        assertEquals("3", GroupRoutes.member(group, "10002").getString("memberType"));
         JSONObject im = new ImUser("10004").send("GROUP_INFO", new JSONObject().put("groupId", "g3"));
         assertEquals(4, im.getJSONObject("data").getJSONArray("member").length());
         assertEquals("10001", im.getJSONObject("data").getJSONObject("group").getString("creater"));

@@ -39,6 +39,7 @@ public class GroupAdminSetActivity extends BaseActivity {
     private List<GroupMemberInfo> groupMemList;
 	private HeadBuilder mHeadBuilder;
 	private ArrayList<String> selectUserIds = new ArrayList<String>();
+	private boolean hadAdmins;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -75,6 +76,7 @@ public class GroupAdminSetActivity extends BaseActivity {
 					for (GroupMemberInfo gm : groupMemList) {
 						if (gm.getMemberType().equals("2")) {
 							selectUserIds.add(gm.getUserId());
+							hadAdmins = true;
 						}
 					}
 	                {
@@ -124,7 +126,7 @@ public class GroupAdminSetActivity extends BaseActivity {
 		case R.id.button1:
 			if(selectUserIds.size() > 5) {
 				ViewUtil.setText(this, R.id.textView_had_select, String.format("已选%d人，至多5人", selectUserIds.size()));
-			} else if (selectUserIds.size() == 0) {
+			} else if (selectUserIds.size() == 0 && !hadAdmins) { // none before and none now: nothing to change
 				setResult(RESULT_OK);
 				finish();
 			} else {
