@@ -22,8 +22,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import cn.com.do1.component.util.JsonUtil;
 import cn.com.do1.fmc.StubServers;
 import cn.com.do1.zxjy.R;
+import cn.com.do1.zxjy.bean.UserInfo;
 import cn.com.do1.zxjy.common.Constants;
 import cn.com.do1.zxjy.ui.HomeActivity;
 import cn.com.do1.zxjy.ui.MainActivity;
@@ -252,8 +254,13 @@ public class AccountTest {
         assertEquals(RegisterThree4Activity.class.getName(), started(three3).getComponent().getClassName());
         Activity empty = build(DetailContentCommentNullActivity.class, entry(DetailContentCommentNullActivity.class));
         assertEquals("详细内容", text(empty, R.id.title));
+        app().saveLoginInfo(JsonUtil.json2Bean(UserRoutes.userInfo(StubServers.backend, user("parent1")), UserInfo.class));
         Activity article = build(InformationDetailActivity.class, entry(InformationDetailActivity.class));
         StubServers.waitFor(() -> "考试没考好，先别急着批评".equals(text(article, R.id.textView_title)));
+        tap(article, R.id.support); // liked as the user logged in
+        StubServers.waitFor(() -> "已点赞".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(UserRoutes.holds(BackendServer.find(StubServers.backend.list("articles"), "articleTitle",
+                "考试没考好，先别急着批评"), "goodUsers", "10001"));
         Activity consult = build(ConsultDetailsActivity.class, entry(ConsultDetailsActivity.class));
         for (Activity a : List.of(article, consult)) {
             tap(a, R.id.imageView_back); // 返回

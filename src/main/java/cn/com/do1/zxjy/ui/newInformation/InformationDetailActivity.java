@@ -126,7 +126,7 @@ public class InformationDetailActivity extends BaseActivity {
 		case R.id.support:
 			try {
 				String body = new JSONObject().accumulate("articleid", articleid)
-						.accumulate("userid", "admin").accumulate("type", "1").toString();
+						.accumulate("userid", getLoginUserId()).accumulate("type", "1").toString();
 				doRequestBody(3,
 						"http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxClickGoodArticle.action",
 						body);
@@ -138,7 +138,7 @@ public class InformationDetailActivity extends BaseActivity {
 		case R.id.collection:
 			try {
 				String body = new JSONObject().accumulate("articleid", articleid)
-						.accumulate("userid", "admin").accumulate("type", "1").toString();
+						.accumulate("userid", getLoginUserId()).accumulate("type", "1").toString();
 				doRequestBody(2,
 						"http://203.0.113.10:28081/zyapp/wapinformation/wapinformationAction!ajaxCollectArticle.action",
 						body);
