@@ -108,6 +108,10 @@ public class TopicsTest {
         NowTopicActivity now = next(topics, NowTopicActivity.class);
         waitText(now, "可以奖励，但别只用钱和玩具，带孩子去一次博物馆更有意义。");
         assertTrue(texts(now).containsAll(Arrays.asList("置顶", "已喜欢", "小华爸爸")));
+        ListView posts = now.findViewById(android.R.id.list);
+        View row = posts.getAdapter().getView(rowOf(posts, "小华爸爸"), null, posts);
+        posts.getAdapter().getView(rowOf(posts, "置顶"), row, posts); // the admin's post in a recycled row
+        assertFalse(StubServers.texts(row).contains("小华爸爸"));
 
         tap(now.findViewById(android.R.id.list), 2);
         DetailContentCommentNowTopicActivity detail = next(now, DetailContentCommentNowTopicActivity.class);

@@ -112,6 +112,8 @@ public class NowTopicAdapter extends BaseAdapter implements View.OnClickListener
 		final NowTopicInfo info = mListData.get(position);
 		if (!"1".equals(info.getIsAdmin())) {
 			Picasso.with(mContext).load(info.getUserIcon()).into(image);
+		} else {
+			Picasso.with(mContext).load(R.drawable.icon_user_new).into(image);
 		}
 		love.setOnClickListener(this);
 		love.setTag(info);
@@ -153,6 +155,8 @@ public class NowTopicAdapter extends BaseAdapter implements View.OnClickListener
 
 		if (!"1".equals(info.getIsAdmin())) {
 			nickName.setText(info.getNickname());
+		} else {
+			nickName.setText("");
 		}
 		creTime.setText(info.getCreTime());
 		body.setText(Html.fromHtml(info.getBody()));
